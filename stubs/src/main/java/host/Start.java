@@ -29,6 +29,8 @@ import gui.program.SetNode;
 import gui.program.WaitNode;
 
 import java.awt.BorderLayout;
+import java.awt.Color;
+import java.awt.Dimension;
 import java.io.BufferedReader;
 import java.io.InputStreamReader;
 import java.nio.file.Files;
@@ -43,6 +45,7 @@ import javax.swing.JFrame;
 import javax.swing.JPanel;
 import javax.swing.JTabbedPane;
 import javax.swing.SwingUtilities;
+import javax.swing.UIManager;
 
 import org.apache.felix.framework.Felix;
 import org.osgi.framework.BundleContext;
@@ -55,6 +58,10 @@ public class Start {
     private final JTabbedPane tabs = new JTabbedPane();
 
     public static void main(String[] args) throws Exception {
+        // The host's look and feel gives these: the colour between the cards of the I/O tab, and
+        // the size of a digital input or output, within which a long name gets a smaller font.
+        UIManager.put("CardPanel.background", new Color(220, 220, 220));
+        UIManager.put("DigitalNamedIO.dimensions", new Dimension(110, 24));
         final HostModule hostModule = new HostModule();
         final Injector[] injector = new Injector[1];
         SwingUtilities.invokeAndWait(() -> {
