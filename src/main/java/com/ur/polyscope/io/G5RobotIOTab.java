@@ -12,7 +12,6 @@ import com.ur.monitor.model.ToolCommInfo;
 import com.ur.polyscope.controllerinterface.ControllerSocketSender;
 import com.ur.polyscope.controllerinterface.modbus.pin.Pin;
 import com.ur.swing.CardPanel;
-import com.ur.swing.GuiUtilities;
 import com.ur.swing.URFontFactory;
 import com.ur.swing.g5.CardBorder;
 import com.ur.util.event.EventNotificationService;
@@ -326,14 +325,16 @@ public class G5RobotIOTab extends CardPanel implements RobotStateListener {
         }
 
         // The analog outputs use option slots 10 and 11. Option 0 is always editable, option 1
-        // only in the Editable program mode, and option 2 never. The whole panel, slider and combo
-        // included, is enabled or disabled together.
+        // only in the Editable program mode, and option 2 never. The slider and the combo of an
+        // output are enabled or disabled together.
         boolean analog0CanBeModified = installation.getOutputSignalOptions(10) < 1  // 0 is editable
                 || (installation.getOutputSignalOptions(10) < 2 && ProgramModeHolder.ProgramMode.Editable == programModeService.getMode());
-        GuiUtilities.setContainerEnabledRecursive(analogOutput1Panel, analog0CanBeModified);
+        analogOutSlider[0].setEnabled(analog0CanBeModified);
+        analogOutCombo[0].setEnabled(analog0CanBeModified);
         boolean analog1CanBeModified = installation.getOutputSignalOptions(11) < 1  // 0 is editable
                 || (installation.getOutputSignalOptions(11) < 2 && ProgramModeHolder.ProgramMode.Editable == programModeService.getMode());
-        GuiUtilities.setContainerEnabledRecursive(analogOutput2Panel, analog1CanBeModified);
+        analogOutSlider[1].setEnabled(analog1CanBeModified);
+        analogOutCombo[1].setEnabled(analog1CanBeModified);
 
         // Names are read again on each entry, so renamed analog pins show their current display
         // name.
@@ -1322,11 +1323,9 @@ public class G5RobotIOTab extends CardPanel implements RobotStateListener {
     private void initAnalogOutputPanel() {
         analogOutputPanel = new JPanel();
 
-        analogOutput1Panel = new JPanel();
         analogOutSlider[0] = new JSlider();
         analogOutCombo[0] = new JComboBox();
         analogOutputLabel[0] = new JLabel();
-        analogOutput2Panel = new JPanel();
         analogOutSlider[1] = new JSlider();
         analogOutCombo[1] = new JComboBox();
         analogOutputLabel[1] = new JLabel();
@@ -1719,7 +1718,7 @@ public class G5RobotIOTab extends CardPanel implements RobotStateListener {
     }
 
     private void analogSliderMouseEvent(MouseEvent evt, int i) {
-        // The analog output panels are disabled by enter() when the installation locks them, so
+        // The analog output sliders are disabled by enter() when the installation locks them, so
         // clicks on a locked slider send nothing.
         if (analogOutSlider[i].isEnabled()) {
             analogSliderActionPerformed(analogOutSlider[i], evt);
@@ -1786,8 +1785,6 @@ public class G5RobotIOTab extends CardPanel implements RobotStateListener {
     private JLabel[] analogOutputValue = new JLabel[2];
     private JSlider[] analogOutSlider = new JSlider[2];
     private JLabel[] analogOutputLabel = new JLabel[2];
-    private JPanel analogOutput1Panel;
-    private JPanel analogOutput2Panel;
     private JPanel analogOutputPanel;
     private final JProgressBar[] analogProgress = new JProgressBar[4];
     private JPanel analogInputPanel;
