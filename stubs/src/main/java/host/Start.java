@@ -9,6 +9,7 @@ package host;
 import com.google.inject.Guice;
 import com.google.inject.Injector;
 import com.google.inject.Key;
+import com.google.inject.Module;
 import com.google.inject.TypeLiteral;
 import com.ur.dashboardserver.DashBoardAction;
 import com.ur.injection.ServicesBinder;
@@ -82,7 +83,7 @@ public class Start {
      * Starts an embedded OSGi framework, runs the module's Activator in it, and builds the
      * injector from the host's bindings and the binder the Activator registered.
      */
-    public static Injector createInjector(HostModule hostModule) {
+    public static Injector createInjector(Module hostModule) {
         try {
             Map<String, Object> config = new HashMap<String, Object>();
             config.put(Constants.FRAMEWORK_STORAGE, Files.createTempDirectory("osgi-cache").toString());
