@@ -1,0 +1,73 @@
+package com.ur.polyscope.io;
+
+import static host.TestHost.field;
+import static host.TestHost.get;
+import static org.junit.Assert.assertEquals;
+
+import com.ur.swing.CardPanel;
+
+import java.awt.Color;
+import java.awt.event.MouseEvent;
+
+import javax.swing.JComboBox;
+import javax.swing.JLabel;
+import javax.swing.JProgressBar;
+import javax.swing.JSlider;
+
+import org.junit.Test;
+
+public class G3RobotIOTabTest extends AbstractRobotIOTabTest {
+
+    @Override
+    CardPanel tab() {
+        return get(G3RobotIOTab.class);
+    }
+
+    @Override
+    JProgressBar analogProgress(int input) {
+        return widget("analogProgress" + input);
+    }
+
+    @Override
+    JComboBox<?> analogInCombo(int input) {
+        return widget("analogInCombo" + input);
+    }
+
+    @Override
+    JComboBox<?> analogOutCombo(int output) {
+        return widget("analogOutCombo" + output);
+    }
+
+    @Override
+    JSlider analogOutSlider(int output) {
+        return widget("analogOutSlider" + output);
+    }
+
+    @Override
+    JSlider toolVoltageSlider() {
+        return widget("toolVoltageSlider");
+    }
+
+    @Override
+    JProgressBar currentBar() {
+        return widget("currentProgressBar");
+    }
+
+    @Override
+    void slide(JSlider slider, MouseEvent event) {
+        get(G3RobotIOTab.class).analogSliderActionPerformed(slider, event);
+    }
+
+    private <T> T widget(String name) {
+        return field(get(G3RobotIOTab.class), name);
+    }
+
+    @Test
+    public void marksASimulatedRobot() {
+        JLabel simulated = widget("simulatedLabel1");
+        assertEquals(new Color(255, 51, 51), simulated.getForeground());
+        state.real = true;
+        publish();
+        assertEquals(simulated.getBackground(), simulated.getForeground());
+    }
+}
