@@ -4,6 +4,12 @@ import com.google.inject.Injector;
 import com.google.inject.Key;
 import com.google.inject.Module;
 import com.google.inject.util.Types;
+import com.ur.polyscope.controllerinterface.modbus.pin.ModifiablePin;
+import com.ur.polyscope.controllerinterface.modbus.pin.OutputPinAction;
+import com.ur.polyscope.controllerinterface.modbus.pin.Pin;
+import com.ur.view.io.IOService;
+import com.ur.view.io.pin.InputActionPin;
+import com.ur.view.io.pin.InputPinAction;
 
 import java.awt.Component;
 import java.awt.Container;
@@ -12,6 +18,8 @@ import java.io.ByteArrayOutputStream;
 import java.io.PrintStream;
 import java.lang.reflect.Field;
 import java.text.ParseException;
+import java.util.ArrayList;
+import java.util.List;
 import java.util.Set;
 
 import javax.swing.JComponent;
@@ -43,6 +51,29 @@ public class TestHost {
     @SuppressWarnings("unchecked")
     public static <T> Set<T> setOf(Class<T> type) {
         return (Set<T>) injector(HOST).getInstance(Key.get(Types.setOf(type)));
+    }
+
+    /**
+     * Every pin back to its default name, without actions and with signal option 0.
+     */
+    public static void defaultPins() {
+        IOService ioService = get(IOService.class);
+        List<Pin<?>> pins = new ArrayList<Pin<?>>(ioService.getAllInputs());
+        pins.addAll(ioService.getAllOutputs());
+        for (Pin<?> pin : pins) {
+            pin.setName("");
+            if (pin instanceof InputActionPin) {
+                ((InputActionPin) pin).setIOPinAction(InputPinAction.NONE);
+            }
+            if (pin instanceof ModifiablePin) {
+                ((ModifiablePin) pin).setOutputAction(OutputPinAction.NONE);
+                ((ModifiablePin) pin).setModificationChoice(0);
+            }
+        }
+    }
+
+    public static Pin<?> pin(String name) {
+        return get(IOService.class).getPinWithName(name);
     }
 
     /**

@@ -1,14 +1,13 @@
 package com.ur.polyscope.io;
 
-import static host.TestHost.get;
+import static host.TestHost.defaultPins;
+import static host.TestHost.pin;
 import static host.TestHost.printed;
 import static host.TestHost.type;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertSame;
 
-import com.ur.polyscope.controllerinterface.modbus.pin.ModifiablePin;
-import com.ur.polyscope.controllerinterface.modbus.pin.OutputPinAction;
 import com.ur.polyscope.controllerinterface.modbus.pin.Pin;
 import com.ur.view.io.IOService;
 import com.ur.view.io.pin.InputActionPin;
@@ -43,25 +42,9 @@ public abstract class AbstractIONamesTabTest {
 
     IONamesTab tab;
 
-    static Pin<?> pin(String name) {
-        return get(IOService.class).getPinWithName(name);
-    }
-
     @Before
     public void defaultNamesAndNoActions() {
-        IOService ioService = get(IOService.class);
-        List<Pin<?>> pins = new ArrayList<Pin<?>>(ioService.getAllInputs());
-        pins.addAll(ioService.getAllOutputs());
-        for (Pin<?> pin : pins) {
-            pin.setName("");
-            if (pin instanceof InputActionPin) {
-                ((InputActionPin) pin).setIOPinAction(InputPinAction.NONE);
-            }
-            if (pin instanceof ModifiablePin) {
-                ((ModifiablePin) pin).setOutputAction(OutputPinAction.NONE);
-                ((ModifiablePin) pin).setModificationChoice(0);
-            }
-        }
+        defaultPins();
         tab = newTab();
         tab.enter(null);
     }

@@ -2,6 +2,7 @@ package com.ur.polyscope.io;
 
 import static host.TestHost.flushSwing;
 import static host.TestHost.get;
+import static host.TestHost.pin;
 import static host.TestHost.type;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;

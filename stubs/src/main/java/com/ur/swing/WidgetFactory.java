@@ -16,7 +16,7 @@ import javax.swing.JRadioButton;
 public interface WidgetFactory {
 
     /**
-     * The listener hears each committed value that passes the field's error validation.
+     * The listener hears each value the user commits with Enter.
      */
     NumberField createNumberField(ActionListener listener);
 

@@ -16,13 +16,9 @@ import javax.swing.JRadioButton;
 public class WidgetFactoryImpl implements WidgetFactory {
 
     @Override
-    public NumberField createNumberField(final ActionListener listener) {
-        final NumberField field = new NumberField();
-        field.addActionListener(event -> {
-            if (!DisplayMessageFactory.hasError(field)) {
-                listener.actionPerformed(event);
-            }
-        });
+    public NumberField createNumberField(ActionListener listener) {
+        NumberField field = new NumberField();
+        field.addActionListener(listener);
         return field;
     }
 

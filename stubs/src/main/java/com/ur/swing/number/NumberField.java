@@ -1,14 +1,16 @@
 /*
  * Stand-in for the host program's NumberField: a text field holding a number (a Double, written
  * with its format; negative numbers refused in PositiveNumbers mode) with its unit shown at the
- * right. Its error validation strategies are kept for DisplayMessageFactory.hasError.
+ * right. A text that fails its error validation strategies is not committed either.
  */
 package com.ur.swing.number;
 
+import com.ur.swing.DisplayMessageFactory;
 import com.ur.swing.validation.ValidationStrategy;
 
 import java.awt.Graphics;
 import java.awt.Insets;
+import java.text.ParseException;
 import java.text.DecimalFormat;
 
 import javax.swing.JFormattedTextField;
@@ -52,8 +54,21 @@ public class NumberField extends JFormattedTextField {
         putClientProperty(ValidationStrategy.class, strategies);
     }
 
+    /**
+     * A text that fails an error validation strategy is not committed, like one that is not a
+     * number.
+     */
     private void updateFormatter() {
-        NumberFormatter formatter = new NumberFormatter(format);
+        NumberFormatter formatter = new NumberFormatter(format) {
+            @Override
+            public Object stringToValue(String text) throws ParseException {
+                Object value = super.stringToValue(text);
+                if (DisplayMessageFactory.hasError(NumberField.this)) {
+                    throw new ParseException(text, 0);
+                }
+                return value;
+            }
+        };
         formatter.setValueClass(Double.class);
         formatter.setMinimum(mode == Mode.PositiveNumbers ? 0.0 : null);
         setFormatterFactory(new DefaultFormatterFactory(formatter));
