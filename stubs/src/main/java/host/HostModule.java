@@ -86,37 +86,34 @@ public class HostModule extends AbstractModule {
                 return type.isInstance(euromap67) ? type.cast(euromap67) : null;
             }
         });
-        bind(SetNodeValidationStrategyProvider.class).toInstance(new SetNodeValidationStrategyProvider() {
-            @Override
-            public ValidationStrategy getElectricalCurrentValidator() {
-                return ValidationFactory.getRangeValidator(4, 20);
-            }
-
-            @Override
-            public ValidationStrategy getElectricalPotentialValidator() {
-                return ValidationFactory.getRangeValidator(0, 10);
-            }
-        });
-        bind(WaitNodeValidationStrategyProvider.class).toInstance(new WaitNodeValidationStrategyProvider() {
-            @Override
-            public ValidationStrategy getElectricalCurrentValidator() {
-                return ValidationFactory.getRangeValidator(4, 20);
-            }
-
-            @Override
-            public ValidationStrategy getElectricalPotentialValidator() {
-                return ValidationFactory.getRangeValidator(0, 10);
-            }
-
-            @Override
-            public ValidationStrategy getNumberValidator() {
-                return ValidationFactory.getNumberValidator();
-            }
-        });
+        ValueValidation valueValidation = new ValueValidation();
+        bind(SetNodeValidationStrategyProvider.class).toInstance(valueValidation);
+        bind(WaitNodeValidationStrategyProvider.class).toInstance(valueValidation);
         bind(new TypeLiteral<Recipe<ToolCommInfo>>() { }).annotatedWith(Source.class).toInstance(toolCommInfo);
         bind(new TypeLiteral<Recipe<Masterboard>>() { }).annotatedWith(Source.class).toInstance(masterboard);
         Multibinder.newSetBinder(binder(), DashBoardAction.class);
         Multibinder.newSetBinder(binder(), SetNodeViewPart.class);
         Multibinder.newSetBinder(binder(), WaitNodeViewPart.class);
+    }
+
+    /**
+     * Analog values: 4-20 mA for current, 0-10 V for voltage, any number for registers.
+     */
+    private static class ValueValidation implements SetNodeValidationStrategyProvider, WaitNodeValidationStrategyProvider {
+
+        @Override
+        public ValidationStrategy getElectricalCurrentValidator() {
+            return ValidationFactory.getRangeValidator(4, 20);
+        }
+
+        @Override
+        public ValidationStrategy getElectricalPotentialValidator() {
+            return ValidationFactory.getRangeValidator(0, 10);
+        }
+
+        @Override
+        public ValidationStrategy getNumberValidator() {
+            return ValidationFactory.getNumberValidator();
+        }
     }
 }

@@ -79,11 +79,6 @@ public abstract class AbstractPin implements Pin<Object> {
         return getName();
     }
 
-    @Override
-    public String toString() {
-        return getName();
-    }
-
     public PinAction getIOPinAction() {
         return inputAction;
     }
