@@ -72,8 +72,8 @@ public class Start {
 
         new SimulatedController(hostModule.getMasterboard()).start();
         new RTDEServer(Long.parseUnsignedLong(System.getProperty("rtde.input.bits", "0"))).start();
-        EventNotificationService.register(hostModule, GeneralPurposeRegisterListener.Boolean.class,
-            new RegisterPrinter());
+        RegisterPrinter registerPrinter = new RegisterPrinter();
+        EventNotificationService.register(registerPrinter, GeneralPurposeRegisterListener.Boolean.class, registerPrinter);
         EventNotificationService.notify(ControllerSocketListener.class, listener -> listener.socketEvent(true));
 
         runDashboard(injector[0].getInstance(Key.get(new TypeLiteral<Set<DashBoardAction>>() { })));
