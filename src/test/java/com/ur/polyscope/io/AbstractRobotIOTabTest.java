@@ -1,6 +1,5 @@
 package com.ur.polyscope.io;
 
-import static host.TestHost.field;
 import static host.TestHost.injector;
 import static host.TestHost.named;
 import static host.TestHost.press;

@@ -6,7 +6,6 @@ import static host.TestHost.pin;
 import static host.TestHost.type;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 
 import com.ur.monitor.model.ToolCommInfo;

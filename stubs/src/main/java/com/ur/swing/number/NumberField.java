@@ -10,8 +10,8 @@ import com.ur.swing.validation.ValidationStrategy;
 
 import java.awt.Graphics;
 import java.awt.Insets;
-import java.text.ParseException;
 import java.text.DecimalFormat;
+import java.text.ParseException;
 
 import javax.swing.JFormattedTextField;
 import javax.swing.text.DefaultFormatterFactory;
