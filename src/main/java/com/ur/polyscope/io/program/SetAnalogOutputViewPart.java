@@ -127,7 +127,7 @@ public class SetAnalogOutputViewPart extends JPanel implements SetNodeViewPart{
        if (node.getAnalogPinReference() == null) {
            // No output
            analogOutputSelection.setSelectedIndex(0);
-       } else {
+       } else if (node.getType() == SetNode.Type.ANALOG_OUTPUT_ACTION) {
            model.selectPinReference(node.getAnalogPinReference());
        }
 

@@ -125,6 +125,14 @@ public class SetNodeViewPartsTest {
     }
 
     @Test
+    public void anExpressionActionKeepsItsTypeBesideAStoredAnalogOutput() {
+        node.setAnalogOutputAndType(pin("analog_out[0]"));
+        node.setOutputExpressionAndType(pin("digital_out[5]"));
+        enter();
+        assertEquals(SetNode.Type.EXPRESSION_OUTPUT_ACTION, node.getType());
+    }
+
+    @Test
     public void setsAnOutputFromAnExpression() {
         JComboBox<?> outputs = widget(2, "ActionCard.outputExpressionSelection");
         assertEquals(1 + 8 + 2 + 8 + 2, outputs.getItemCount());
