@@ -113,8 +113,12 @@ public class Start {
             part.setButtonGroup(setButtons);
             setPanel.add(part.getPanel());
         }
-        addTab("Set", top(setPanel), () -> setParts.forEach(part -> part.enter(setNode)),
-            () -> setParts.forEach(SetNodeViewPart::exit));
+        final NodeView setView = new NodeView(() -> {
+            setParts.forEach(part -> part.enter(setNode));
+            setButtons.select(setNode.getType());
+        });
+        setNode.setChangeListener(setView::nodeChanged);
+        addTab("Set", top(setPanel), setView, () -> setParts.forEach(SetNodeViewPart::exit));
 
         final WaitNode waitNode = new WaitNode();
         final EnumButtonGroup<WaitNode.Type> waitButtons = new EnumButtonGroup<WaitNode.Type>();
@@ -124,8 +128,12 @@ public class Start {
             part.setWaitButtonGroup(waitButtons);
             waitPanel.add(part.getPanel());
         }
-        addTab("Wait", top(waitPanel), () -> waitParts.forEach(part -> part.enter(waitNode)),
-            () -> waitParts.forEach(WaitNodeViewPart::exit));
+        final NodeView waitView = new NodeView(() -> {
+            waitParts.forEach(part -> part.enter(waitNode));
+            waitButtons.select(waitNode.getType());
+        });
+        waitNode.setChangeListener(waitView::nodeChanged);
+        addTab("Wait", top(waitPanel), waitView, () -> waitParts.forEach(WaitNodeViewPart::exit));
 
         final int[] selected = {0};
         enters.get(0).run();
@@ -165,6 +173,39 @@ public class Start {
         JPanel panel = new JPanel(new BorderLayout());
         panel.add(rows, BorderLayout.NORTH);
         return panel;
+    }
+
+    /**
+     * Plays the host's view of a program node: enters its parts and then selects the node's type
+     * in their button group, and does so again, once the current event has been handled, whenever
+     * the node changes. A change made while the parts are entering or the type is being selected
+     * starts no further enter.
+     */
+    private static class NodeView implements Runnable {
+
+        private final Runnable enterAndSelectType;
+        private boolean entering;
+
+        NodeView(Runnable enterAndSelectType) {
+            this.enterAndSelectType = enterAndSelectType;
+        }
+
+        @Override
+        public void run() {
+            entering = true;
+            try {
+                enterAndSelectType.run();
+            } finally {
+                entering = false;
+            }
+        }
+
+        void nodeChanged() {
+            if (!entering) {
+                entering = true;
+                SwingUtilities.invokeLater(this);
+            }
+        }
     }
 
     /**

@@ -1,6 +1,7 @@
 /*
  * Stand-in for the host program's Set program node: stores what the Set view parts choose (the
- * kind of action, the output, its value and the expression) and returns it.
+ * kind of action, the output, its value and the expression) and returns it, and tells the start
+ * when any of them but the expression changes.
  */
 package gui.program;
 
@@ -22,6 +23,15 @@ public class SetNode {
     private String expression = "";
     private PinReference analogPinReference;
     private double analogValue;
+    private Runnable changeListener = () -> { };
+
+    /**
+     * The host's node view follows the node: the start sets what is told when a method changes
+     * the node's type, its output or its value.
+     */
+    public void setChangeListener(Runnable changeListener) {
+        this.changeListener = changeListener;
+    }
 
     public Type getType() {
         return type;
@@ -29,6 +39,7 @@ public class SetNode {
 
     public void setType(Type type) {
         this.type = type;
+        changeListener.run();
     }
 
     public PinReference getDigitalPinReference() {
@@ -42,11 +53,13 @@ public class SetNode {
     public void setDigitalValueAndType(int value) {
         digitalValue = value;
         type = Type.DIGITAL_OUTPUT_ACTION;
+        changeListener.run();
     }
 
     public void setDigitalOutputAndType(Pin<?> output, Type type) {
         digitalPinReference = new PinReference(output);
         this.type = type;
+        changeListener.run();
     }
 
     public PinReference getDigitalExpressionPinReference() {
@@ -56,6 +69,7 @@ public class SetNode {
     public void setOutputExpressionAndType(Pin<?> output) {
         digitalExpressionPinReference = new PinReference(output);
         type = Type.EXPRESSION_OUTPUT_ACTION;
+        changeListener.run();
     }
 
     public String getExpression() {
@@ -83,6 +97,7 @@ public class SetNode {
     public void setAnalogOutputAndType(Pin<?> output) {
         analogPinReference = new PinReference(output);
         type = Type.ANALOG_OUTPUT_ACTION;
+        changeListener.run();
     }
 
     /**
@@ -98,10 +113,12 @@ public class SetNode {
 
     public void setAnalogValue(double value) {
         analogValue = value;
+        changeListener.run();
     }
 
     public void setAnalogValueAndType(double value) {
         analogValue = value;
         type = Type.ANALOG_OUTPUT_ACTION;
+        changeListener.run();
     }
 }

@@ -1,6 +1,7 @@
 /*
  * Stand-in for the host program's Wait program node: stores what the Wait view parts choose (the
- * kind of wait, the input, its value or comparison) and returns it.
+ * kind of wait, the input, its value or comparison) and returns it, and tells the start when one
+ * of them changes.
  */
 package gui.program;
 
@@ -22,6 +23,15 @@ public class WaitNode {
     private PinReference analogPinReference;
     private int analogComparison;
     private double analogValue;
+    private Runnable changeListener = () -> { };
+
+    /**
+     * The host's node view follows the node: the start sets what is told when a method changes
+     * the node's type, its input or its value.
+     */
+    public void setChangeListener(Runnable changeListener) {
+        this.changeListener = changeListener;
+    }
 
     public Type getType() {
         return type;
@@ -32,6 +42,7 @@ public class WaitNode {
      */
     public void setTypeAndResetOthers(Type type) {
         this.type = type;
+        changeListener.run();
     }
 
     public PinReference getDigitalPinReference() {
@@ -45,11 +56,13 @@ public class WaitNode {
     public void setDigitalValueAndType(int value) {
         digitalValue = value;
         type = Type.DIGITAL_SENSOR_WAIT;
+        changeListener.run();
     }
 
     public void setDigitalInputAndType(Pin<?> input) {
         digitalPinReference = new PinReference(input);
         type = Type.DIGITAL_SENSOR_WAIT;
+        changeListener.run();
     }
 
     public PinReference getAnalogPinReference() {
@@ -63,6 +76,7 @@ public class WaitNode {
     public void setAnalogInputAndType(Pin<?> input) {
         analogPinReference = new PinReference(input);
         type = Type.ANALOG_SENSOR_WAIT;
+        changeListener.run();
     }
 
     /**
@@ -84,6 +98,7 @@ public class WaitNode {
     public void setAnalogComparisonAndType(int comparison) {
         analogComparison = comparison;
         type = Type.ANALOG_SENSOR_WAIT;
+        changeListener.run();
     }
 
     public double getAnalogValue() {
@@ -92,5 +107,6 @@ public class WaitNode {
 
     public void setAnalogValue(double value) {
         analogValue = value;
+        changeListener.run();
     }
 }
