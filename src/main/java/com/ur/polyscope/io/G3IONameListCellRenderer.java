@@ -134,7 +134,7 @@ public class G3IONameListCellRenderer extends JLabel implements ListCellRenderer
             // The two-way arrow is only shown when program state mode is set as well.
             return programStopMode ? HIGH_VALUE_THEN_LOW_SIGNAL + " " : "  ";
         } else {
-            return ((programStopValue) ? LOW_VALUE_SIGNAL : HIGH_VALUE_SIGNAL) + " ";
+            return ((programStopValue) ? HIGH_VALUE_SIGNAL : LOW_VALUE_SIGNAL) + " ";
         }
     }
 

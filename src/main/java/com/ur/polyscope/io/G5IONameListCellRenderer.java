@@ -158,9 +158,8 @@ class G5IONameListCellRenderer extends JLabel implements ListCellRenderer {
             //Preserve Output Values
             return programStateMode ? HIGH_VALUE_THEN_LOW_SIGNAL + " " : "  ";
         } else {
-            // A true stop value shows the downward triangle and false the upward one, as written
-            // here.
-            return (valueAtProgramStop ? LOW_VALUE_SIGNAL : HIGH_VALUE_SIGNAL) + " ";
+            // A true (high) stop value shows the upward triangle and false (low) the downward one.
+            return (valueAtProgramStop ? HIGH_VALUE_SIGNAL : LOW_VALUE_SIGNAL) + " ";
         }
     }
 

@@ -332,7 +332,7 @@ public abstract class IONamesTab extends CardPanel {
         // Assigned configurable pins and pins whose action is not an InputPinAction keep the combo
         // box disabled and show NONE. Because of the short-circuit, the cast only runs for input
         // action pins.
-        boolean enabled = isInputActionPin(selectedElement) && !(selectedElement instanceof ConfigurableIOPin)
+        boolean enabled = isInputActionPin(selectedElement) && !isAssignedConfigurableIOPin(selectedElement)
             && (((InputActionPin)selectedElement).getIOPinAction() instanceof InputPinAction);
 
         PinAction inputPinAction = InputPinAction.NONE;

@@ -7,6 +7,7 @@ import static host.TestHost.type;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertSame;
+import static org.junit.Assert.assertTrue;
 
 import com.ur.polyscope.controllerinterface.modbus.pin.Pin;
 import com.ur.view.io.IOService;
@@ -22,6 +23,7 @@ import java.util.Collections;
 import java.util.HashSet;
 import java.util.List;
 
+import javax.swing.JLabel;
 import javax.swing.JList;
 import javax.swing.ListModel;
 
@@ -58,6 +60,11 @@ public abstract class AbstractIONamesTabTest {
         return items;
     }
 
+    @SuppressWarnings("unchecked")
+    static String rowText(JList list, Object value) {
+        return ((JLabel) list.getCellRenderer().getListCellRendererComponent(list, value, 0, false, false)).getText();
+    }
+
     @Test
     public void filtersRenamesAndSetsActions() {
         tab.ioFilter.setSelectedItem(IOService.IOFilter.Configurable);
@@ -77,6 +84,8 @@ public abstract class AbstractIONamesTabTest {
             printed(() -> tab.digitalInActionComboBox.setSelectedItem(InputPinAction.START_PROGRAM)));
         assertSame(InputPinAction.START_PROGRAM, ((InputActionPin) input).getIOPinAction());
         assertFalse(tab.ioCustonNameTextField.isEnabled());
+        tab.inputNamesList.setSelectedValue(pin("config_in[0]"), false);
+        assertTrue(tab.digitalInActionComboBox.isEnabled());
 
         Pin<?> output = pin("digital_out[2]");
         tab.outputNamesList.setSelectedValue(output, false);
@@ -90,6 +99,7 @@ public abstract class AbstractIONamesTabTest {
         assertEquals(Collections.singleton("set_runstate_output(\"digital_out[2]\",2)"),
             new HashSet<String>(Arrays.asList(sent.split("\n"))));
         assertFalse(installation.getPreserveStateAtProgramStop(2));
+        assertEquals("  \u25B2 ", rowText(tab.outputNamesList, output).substring(0, 4));
         tab.signalOptionsComboBox.setSelectedIndex(2);
         assertEquals(2, installation.getOutputSignalOptions(2));
     }
