@@ -63,11 +63,11 @@ public class SetDigitalOutputViewPart extends JPanel implements SetNodeViewPart 
         });
         
         digitalOutputSelection = new JComboBox<Pin<?>>();
-        PinRenderingStrategy pinRenderingStrategy = new PinRenderingStrategy();
-        ComboBoxRenderer.bindRenderer(digitalOutputSelection, pinRenderingStrategy);
         if (isEuromap67Enabled(installationLookupService)) {
             digitalOutputSelection = new SteppedComboBox(390);
         }
+        PinRenderingStrategy pinRenderingStrategy = new PinRenderingStrategy();
+        ComboBoxRenderer.bindRenderer(digitalOutputSelection, pinRenderingStrategy);
         digitalOutputSelection.setName("ActionCard.digitalOutputSelection"); // NOI18N
         digitalOutputSelection.setModel(new javax.swing.DefaultComboBoxModel(new String[]{"initializationObject"})); 
         digitalOutputSelection.setPreferredSize(new Dimension(200, 28));

@@ -76,6 +76,12 @@ public class SetOutputExpressionWithExpressionViewPart extends JPanel implements
         });
 
         expressionOutputSelection = new javax.swing.JComboBox<>();
+        // With Euromap67 enabled a stepped combo replaces the plain one, so the name, size and
+        // listener below go to the box that is shown.
+        if (isEuromap67Enabled(installationLookupService)) {
+            // The value 390 is passed to SteppedComboBox unexplained.
+            expressionOutputSelection = new SteppedComboBox(390);
+        }
         expressionOutputSelection.setName("ActionCard.outputExpressionSelection");
         expressionOutputSelection.setPreferredSize(new Dimension(200, 28));
         expressionOutputSelection.addActionListener(new ActionListener() {
@@ -85,15 +91,6 @@ public class SetOutputExpressionWithExpressionViewPart extends JPanel implements
             }
         });
 
-        // The action listener added above stays on the first combo box, so when Euromap67 is
-        // enabled the stepped box that replaces it is the one shown but has no selectSignal
-        // listener.
-        if (isEuromap67Enabled(installationLookupService)) {
-            // The value 390 is passed to SteppedComboBox unexplained; the preferred size set above
-            // applies only to the discarded box.
-            expressionOutputSelection = new SteppedComboBox(390);
-        }
-
         ComboBoxRenderer.bindRenderer(expressionOutputSelection, new PinRenderingStrategy());
 
         Font valueFont = viewContext.getFontFactory().getRelativeFont(URFontFactory.Style.BOLD);
@@ -101,6 +98,15 @@ public class SetOutputExpressionWithExpressionViewPart extends JPanel implements
         expressionTextField.setFont(valueFont);
         expressionTextField.setHorizontalAlignment(SwingConstants.CENTER);
         expressionTextField.setPreferredSize(new Dimension(315, 28));
+        // Added once, for the node of the latest enter: calls textHasChanged and selects the
+        // expression type.
+        expressionTextField.addActionListener(new ActionListener() {
+            @Override
+            public void actionPerformed(ActionEvent e) {
+                node.textHasChanged();
+                buttonGroup.select(SetNode.Type.EXPRESSION_OUTPUT_ACTION);
+            }
+        });
 
         add(setExpressionOutputRadioButton);
         add(expressionOutputSelection);
@@ -146,17 +152,6 @@ public class SetOutputExpressionWithExpressionViewPart extends JPanel implements
         expressionTextField.setNodeWithExpression(node);
         expressionTextField.updateInputTextField();
         expressionTextField.setEnabled(node.getType().equals(SetNode.Type.EXPRESSION_OUTPUT_ACTION));
-
-        // A new listener is added on every enter and exit never removes it, so the field can end
-        // up with several listeners. Each one calls textHasChanged and selects the expression
-        // type.
-        expressionTextField.addActionListener(new ActionListener() {
-            @Override
-            public void actionPerformed(ActionEvent e) {
-                node.textHasChanged();
-                buttonGroup.select(SetNode.Type.EXPRESSION_OUTPUT_ACTION);
-            }
-        });
 
     }
 

@@ -2,6 +2,7 @@ package com.ur.polyscope.io.program;
 
 import static host.TestHost.defaultPins;
 import static host.TestHost.field;
+import static host.TestHost.get;
 import static host.TestHost.named;
 import static host.TestHost.pin;
 import static host.TestHost.setOf;
@@ -15,15 +16,24 @@ import com.ur.polyscope.controllerinterface.modbus.pin.Pin;
 import com.ur.program.nodes.infrastructure.setnode.SetNodeViewPart;
 import com.ur.swing.EnumButtonGroup;
 import com.ur.swing.number.NumberField;
+import com.ur.view.gui.ViewContext;
+import com.ur.view.gui.textfield.ExpressionEditorJTextField;
+import com.ur.view.io.IOService;
 
 import gui.configuration.Configuration;
+import gui.installation.RobotInstallation;
+import gui.installation.RobotInstallationLookupService;
 import gui.program.SetNode;
+import gui.program.euromap67.Euromap67;
 
 import java.awt.Component;
 import java.util.ArrayList;
 import java.util.List;
 
 import javax.swing.JComboBox;
+import javax.swing.JLabel;
+import javax.swing.JList;
+import javax.swing.ListCellRenderer;
 import javax.swing.JRadioButton;
 import javax.swing.JTextField;
 
@@ -148,5 +158,60 @@ public class SetNodeViewPartsTest {
         assertEquals("digital_in[1] and True", node.getExpression());
         assertTrue(this.<JRadioButton>widget(2, "ActionCard.outputExpression").isSelected());
         assertEquals(SetNode.Type.EXPRESSION_OUTPUT_ACTION, node.getType());
+    }
+
+    @Test
+    public void theExpressionFieldTellsTheEnteredNodeOnce() {
+        final int[] told = {0};
+        SetNode counting = new SetNode() {
+            @Override
+            public void textHasChanged() {
+                told[0]++;
+            }
+        };
+        parts.get(2).enter(counting);
+        parts.get(2).enter(counting);
+        JTextField expression = field(parts.get(2), "expressionTextField");
+        expression.postActionEvent();
+        assertEquals(1, told[0]);
+    }
+
+    @Test
+    @SuppressWarnings({"rawtypes", "unchecked"})
+    public void withEuromap67TheShownOutputBoxesRenderPinsAndSetTheNode() {
+        RobotInstallationLookupService euromap67Enabled = new RobotInstallationLookupService() {
+            @Override
+            public RobotInstallation getInstallation() {
+                return Configuration.getInstance().getInstallation();
+            }
+
+            @Override
+            public <T> T getComponent(Class<T> type) {
+                return type.cast(new Euromap67() {
+                    @Override
+                    public boolean isEnabled() {
+                        return true;
+                    }
+                });
+            }
+        };
+        SetDigitalOutputViewPart digital = new SetDigitalOutputViewPart(get(ViewContext.class), get(IOService.class),
+            euromap67Enabled);
+        SetOutputExpressionWithExpressionViewPart expression = new SetOutputExpressionWithExpressionViewPart(
+            get(ViewContext.class), get(IOService.class), euromap67Enabled, get(ExpressionEditorJTextField.class));
+        EnumButtonGroup<SetNode.Type> buttons = new EnumButtonGroup<SetNode.Type>();
+        digital.setButtonGroup(buttons);
+        expression.setButtonGroup(buttons);
+        digital.enter(node);
+        expression.enter(node);
+
+        JComboBox<?> digitalOutputs = named(digital, "ActionCard.digitalOutputSelection");
+        JComboBox<?> expressionOutputs = named(expression, "ActionCard.outputExpressionSelection");
+        Pin<?> output = pin("digital_out[5]");
+        ListCellRenderer renderer = digitalOutputs.getRenderer();
+        assertEquals("digital_out[5]",
+            ((JLabel) renderer.getListCellRendererComponent(new JList(), output, 1, false, false)).getText());
+        expressionOutputs.setSelectedItem(output);
+        assertSame(output, node.getDigitalExpressionPinReference().getPin());
     }
 }
