@@ -126,12 +126,15 @@ public class WaitOnAnalogInputPanel extends JPanel implements WaitNodeViewPart {
         toolCommInfoRecipe.executeOnUIThread().forEach(new Consumer<ToolCommInfo>() {
             @Override
             public void accept(ToolCommInfo toolCommInfo) {
-                // The model is rebuilt only while a node is being edited, the panel is visible,
-                // and the enabled flag has actually changed. Calling enter again refilters the
-                // tool pins with the new flag.
-                if (waitNode != null && WaitOnAnalogInputPanel.this.isVisible() && toolCommInfo.isEnabled() != toolCommEnabled) {
+                // The flag is always kept, so the next enter filters with it. The model is rebuilt
+                // at once only while a node is being edited, the panel is visible, and the
+                // enabled flag has actually changed. Calling enter again refilters the tool pins
+                // with the new flag.
+                if (toolCommInfo.isEnabled() != toolCommEnabled) {
                     toolCommEnabled = toolCommInfo.isEnabled();
-                    enter(waitNode);
+                    if (waitNode != null && WaitOnAnalogInputPanel.this.isVisible()) {
+                        enter(waitNode);
+                    }
                 }
             }
         });

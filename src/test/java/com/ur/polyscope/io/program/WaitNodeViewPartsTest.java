@@ -140,10 +140,18 @@ public class WaitNodeViewPartsTest {
     public void theToolAnalogInputsLeaveTheListWhileToolCommunicationIsEnabled() {
         JComboBox<?> inputs = widget(1, "selectAnalogInput.waitCard");
         assertEquals(1 + 4, inputs.getItemCount());
-        TestHost.HOST.getToolCommInfo().push(new ToolCommInfo(true, BaudRate.B9600, Parity.NONE, StopBits.ONE, 1, 1));
-        flushSwing();
+        toolCommunication(true);
         assertEquals(1 + 2, inputs.getItemCount());
-        TestHost.HOST.getToolCommInfo().push(new ToolCommInfo(false, BaudRate.B9600, Parity.NONE, StopBits.ONE, 1, 1));
+
+        // A change while the node is left counts at the next enter.
+        parts.get(1).exit();
+        toolCommunication(false);
+        parts.get(1).enter(node);
+        assertEquals(1 + 4, inputs.getItemCount());
+    }
+
+    private static void toolCommunication(boolean enabled) {
+        TestHost.HOST.getToolCommInfo().push(new ToolCommInfo(enabled, BaudRate.B9600, Parity.NONE, StopBits.ONE, 1, 1));
         flushSwing();
     }
 }
