@@ -104,10 +104,11 @@ public class DigitalNamedIO extends JPanel {
             label.setIcon(enabled ? OUTPUT_OFF : LOCKED_OUTPUT_OFF);
         }
 
-        // The font is refitted only when the text changes, since this runs on every paint.
+        // The font is refitted only when the text changes, since this runs on every paint; the
+        // text waits for the first layout, so the first fit sees the label's width.
         String previousLabel = label.getText();
         String newLabel = HTML.html(getRenderedName());
-        if (!previousLabel.equals(newLabel)) {
+        if (!previousLabel.equals(newLabel) && label.getWidth() > 0) {
             label.setText(newLabel);
             adjustLabelFontSize();
         }

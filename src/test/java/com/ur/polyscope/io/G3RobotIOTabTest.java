@@ -2,15 +2,21 @@ package com.ur.polyscope.io;
 
 import static host.TestHost.field;
 import static host.TestHost.get;
+import static host.TestHost.named;
+import static host.TestHost.pin;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 
+import com.ur.polyscope.controllerinterface.modbus.pin.Pin;
 import com.ur.swing.CardPanel;
 
 import java.awt.Color;
 import java.awt.event.MouseEvent;
+import java.awt.image.BufferedImage;
 
 import javax.swing.JComboBox;
 import javax.swing.JLabel;
+import javax.swing.JPanel;
 import javax.swing.JProgressBar;
 import javax.swing.JSlider;
 
@@ -69,5 +75,19 @@ public class G3RobotIOTabTest extends AbstractRobotIOTabTest {
         state.real = true;
         publish();
         assertEquals(simulated.getBackground(), simulated.getForeground());
+    }
+
+    @Test
+    public void aLongNameGetsASmallerFontOnceItsLabelIsLaidOut() {
+        Pin<?> output = pin("digital_out[2]");
+        output.setName("conveyor_start_signal");
+        publish();
+        JPanel io = named(tab(), "dig_output_panel_2");
+        JLabel label = (JLabel) io.getComponent(0);
+        float size = label.getFont().getSize2D();
+        label.setSize(110, 24);
+        io.paint(new BufferedImage(110, 24, BufferedImage.TYPE_INT_RGB).getGraphics());
+        output.setName("");
+        assertTrue(label.getFont().getSize2D() < size);
     }
 }
