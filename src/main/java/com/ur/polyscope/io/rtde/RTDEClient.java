@@ -25,7 +25,7 @@ public class RTDEClient {
     private final int IN_HEADER_SIZE = 3;
 
     // class fields
-    private boolean isConnected = false;
+    private volatile boolean isConnected = false;
     private DataOutputStream dataOutputStream;
     private DataInputStream dataInputStream;
     private RTDEAsyncListener rtdeAsyncListener;
@@ -34,7 +34,7 @@ public class RTDEClient {
      * Set only by the receiver thread when start or pause replies arrive; pauseStartStop spins on
      * it.
      */
-    private boolean paused = false;
+    private volatile boolean paused = false;
 
     // listener to establish the connection when the controller socket comes up
     private final ControllerSocketListener controllerSocketListener = new ControllerSocketListener() {
@@ -66,9 +66,10 @@ public class RTDEClient {
                 try { Thread.sleep(1000); } catch (InterruptedException ignore) {}
             }
 
+            Socket socket = null;
             try {
                 // port numbers for RTDE are above 30000
-                Socket socket = new Socket(Settings.getControllerSocketIp(), 30004);
+                socket = new Socket(Settings.getControllerSocketIp(), 30004);
                 socket.setTcpNoDelay(true);
                 dataOutputStream = new DataOutputStream(socket.getOutputStream());
                 dataInputStream = new DataInputStream(socket.getInputStream());
@@ -93,6 +94,9 @@ public class RTDEClient {
 
             if (! isConnected) {
                 Log.error("Controller RTDE connection not established");
+                try {
+                    if (socket != null) socket.close();
+                } catch (IOException ignore) { }
             }
         }
     }
@@ -119,12 +123,13 @@ public class RTDEClient {
     }
 
     /**
-     * Blocks until the receiver thread sees the matching reply. It waits forever if no reply
-     * comes, and it must never run on the receiver thread itself.
+     * Blocks until the receiver thread sees the matching reply or the connection closes. It waits
+     * forever if the connection stays up and no reply comes, and it must never run on the
+     * receiver thread itself.
      */
     private void pauseStartStop(RTDEMessage msg, boolean newPauseState) {
         if (send(msg)) {
-            while (paused != newPauseState) {
+            while (paused != newPauseState && isConnected) {
                 try {
                     Thread.sleep(10);
                 } catch (InterruptedException e) {

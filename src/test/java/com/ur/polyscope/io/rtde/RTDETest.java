@@ -1,5 +1,6 @@
 package com.ur.polyscope.io.rtde;
 
+import static host.TestHost.field;
 import static host.TestHost.get;
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
@@ -13,6 +14,10 @@ import gui.controllerinterface.GeneralPurposeRegisterListener;
 
 import host.RTDEServer;
 
+import java.io.DataInputStream;
+import java.net.InetAddress;
+import java.net.ServerSocket;
+import java.net.Socket;
 import java.nio.ByteBuffer;
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -65,6 +70,24 @@ public class RTDETest {
             assertEquals(Arrays.asList(0, 2), trueRegisters(registers));
         } finally {
             controller.stop();
+        }
+    }
+
+    @Test
+    public void aConnectionLostWhileWaitingForThePauseReplyEndsTheWait() throws Exception {
+        try (ServerSocket controller = new ServerSocket(30004, 1, InetAddress.getByName("127.0.0.1"))) {
+            final ControllerSocketListener socketUp = field(new RTDEClient(bytes -> { }), "controllerSocketListener");
+            Thread connect = new Thread(() -> socketUp.socketEvent(true));
+            connect.setDaemon(true);
+            connect.start();
+            try (Socket robot = controller.accept()) {
+                DataInputStream requests = new DataInputStream(robot.getInputStream());
+                requests.readFully(new byte[5]);   // the protocol version request
+                robot.getOutputStream().write(new byte[]{0, 4, 0x56, 1});
+                requests.readFully(new byte[3]);   // the pause
+            }
+            connect.join(5000);
+            assertFalse(connect.isAlive());
         }
     }
 
