@@ -1765,6 +1765,7 @@ public class G3RobotIOTab extends CardPanel implements RobotStateListener {
 			Log.error("RobotIOTab.analogOutCombo1ActionPerformed() Error: ", e);
 		}
 		setAnalogOutputDomainTime[1] = System.currentTimeMillis();
+		buttonWaitTimer.put(ioNameService.getStandardAnalogOutputPins()[1], setAnalogOutputDomainTime[1]);
 	}
 
 	/**
@@ -1797,6 +1798,7 @@ public class G3RobotIOTab extends CardPanel implements RobotStateListener {
 			Log.error("RobotIOTab.analogOutCombo0ActionPerformed() Error: ", e);
 		}
 		setAnalogOutputDomainTime[0] = System.currentTimeMillis();
+		buttonWaitTimer.put(ioNameService.getStandardAnalogOutputPins()[0], setAnalogOutputDomainTime[0]);
 	}
 
 	private void analogInCombo1ActionPerformed(java.awt.event.ActionEvent evt) {
@@ -1858,6 +1860,7 @@ public class G3RobotIOTab extends CardPanel implements RobotStateListener {
 				Log.error("RobotIOTab.analogOutSlider0MousePressed() Error: ", e);
 			}
 			setAnalogOutTime[0] = System.currentTimeMillis();
+			buttonWaitTimer.put(ioNameService.getStandardAnalogOutputPins()[0], setAnalogOutTime[0]);
 		}
 	}
 
@@ -1875,6 +1878,7 @@ public class G3RobotIOTab extends CardPanel implements RobotStateListener {
 				Log.error("RobotIOTab.analogOutSlider1MousePressed() Error: ", e);
 			}
 			setAnalogOutTime[1] = System.currentTimeMillis();
+			buttonWaitTimer.put(ioNameService.getStandardAnalogOutputPins()[1], setAnalogOutTime[1]);
 		}
 	}
 

@@ -1658,6 +1658,7 @@ public class G5RobotIOTab extends CardPanel implements RobotStateListener {
             Log.error("G5RobotIOTab.analogOutComboActionPerformed() Error: ", ex);
         }
         setAnalogOutputDomainTime[i] = System.currentTimeMillis();
+        buttonWaitTimer.put(ioNameService.getStandardAnalogOutputPins()[i], setAnalogOutputDomainTime[i]);
     }
 
     private void analogOutCombo1ActionPerformed() {
@@ -1730,6 +1731,7 @@ public class G5RobotIOTab extends CardPanel implements RobotStateListener {
                 Log.error("G5RobotIOTab.analogOutSliderMousePressed() Error: ", ex);
             }
             setAnalogOutTime[i] = System.currentTimeMillis();
+            buttonWaitTimer.put(ioNameService.getStandardAnalogOutputPins()[i], setAnalogOutTime[i]);
         }
     }
 
