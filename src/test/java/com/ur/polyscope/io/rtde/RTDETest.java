@@ -7,6 +7,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
+import com.ur.domain.Settings;
 import com.ur.polyscope.controllerinterface.ControllerSocketListener;
 import com.ur.util.event.EventNotificationService;
 
@@ -75,7 +76,7 @@ public class RTDETest {
 
     @Test
     public void aConnectionLostWhileWaitingForThePauseReplyEndsTheWait() throws Exception {
-        try (ServerSocket controller = new ServerSocket(30004, 1, InetAddress.getByName("127.0.0.1"))) {
+        try (ServerSocket controller = new ServerSocket(30004, 1, InetAddress.getByName(Settings.getControllerSocketIp()))) {
             final ControllerSocketListener socketUp = field(new RTDEClient(bytes -> { }), "controllerSocketListener");
             Thread connect = new Thread(() -> socketUp.socketEvent(true));
             connect.setDaemon(true);
