@@ -151,8 +151,8 @@ public class G3IONamesTab extends IONamesTab {
         JPanel inputRow = new JPanel();
         inputRow.setLayout(new GridBagLayout());
 
-        ioCustonNameTextField.setText(textResource.newName());
-        ioCustonNameTextField.setPreferredSize(new Dimension(RENAME_FIELD_SIZE, INPUT_BOX_HEIGHT));
+        ioCustomNameTextField.setText(textResource.newName());
+        ioCustomNameTextField.setPreferredSize(new Dimension(RENAME_FIELD_SIZE, INPUT_BOX_HEIGHT));
 
         GridBagConstraints gbc = new GridBagConstraints();
         gbc.weightx = 1;
@@ -160,7 +160,7 @@ public class G3IONamesTab extends IONamesTab {
         gbc.fill = GridBagConstraints.HORIZONTAL;
         gbc.gridx = 0;
         gbc.gridy = 0;
-        inputRow.add(ioCustonNameTextField, gbc);
+        inputRow.add(ioCustomNameTextField, gbc);
 
         resetName.setText(textResource.clearName());
 
@@ -225,7 +225,7 @@ public class G3IONamesTab extends IONamesTab {
         return panel;
     }
 
-    private JScrollPane buildJScrollPane1(String title, JList nameList, ListModel listModel) {
+    private JScrollPane buildNameListScrollPane(String title, JList nameList, ListModel listModel) {
         JScrollPane scrollPane = new JScrollPane();
         scrollPane.setBorder(BorderFactory.createTitledBorder(
                 BorderFactory.createEmptyBorder(), title));
@@ -244,8 +244,8 @@ public class G3IONamesTab extends IONamesTab {
         panel.setLayout(new GridLayout(1, 2));
 
         // Both lists start with the All filter, whatever ioFilter is later set to.
-        panel.add(buildJScrollPane1(textResource.inputNames(), inputNamesList, generateInputNamesModel(IOService.IOFilter.All)));
-        panel.add(buildJScrollPane1(textResource.outputNames(), outputNamesList, generateOutputNamesModel(IOService.IOFilter.All)));
+        panel.add(buildNameListScrollPane(textResource.inputNames(), inputNamesList, generateInputNamesModel(IOService.IOFilter.All)));
+        panel.add(buildNameListScrollPane(textResource.outputNames(), outputNamesList, generateOutputNamesModel(IOService.IOFilter.All)));
 
         return panel;
     }

@@ -205,15 +205,15 @@ public class G5IONamesTab extends IONamesTab {
         JPanel panel = new JPanel();
         panel.setLayout(new GridBagLayout());
 
-        ioCustonNameTextField.setText(textResource.newName());
-        ioCustonNameTextField.setPreferredSize(new Dimension(INPUT_BOX_WIDTH, INPUT_BOX_HEIGHT));
+        ioCustomNameTextField.setText(textResource.newName());
+        ioCustomNameTextField.setPreferredSize(new Dimension(INPUT_BOX_WIDTH, INPUT_BOX_HEIGHT));
         GridBagConstraints gridBagConstraints  = new GridBagConstraints();
 
         gridBagConstraints.insets = new Insets(0,5,0,3);
         gridBagConstraints.gridx = 0;
         gridBagConstraints.gridy = 0;
 
-        panel.add(ioCustonNameTextField, gridBagConstraints);
+        panel.add(ioCustomNameTextField, gridBagConstraints);
 
         resetName.setText(textResource.clearName());
 
@@ -309,16 +309,16 @@ public class G5IONamesTab extends IONamesTab {
         // entries unchanged.
         nameList.setSelectionModel(new SeparatorSelectionModel(nameList));
         nameList.setCellRenderer(new G5IONameListCellRenderer());
-        JScrollPane inputNamesScrollPane = new JScrollPane(nameList);
+        JScrollPane scrollPane = new JScrollPane(nameList);
 
-        inputNamesScrollPane.setBorder(BorderFactory.createCompoundBorder(
+        scrollPane.setBorder(BorderFactory.createCompoundBorder(
             BorderFactory.createTitledBorder(title),
             BorderFactory.createCompoundBorder(
             BorderFactory.createEmptyBorder(MARGIN, 0, 0, 0),
             BorderFactory.createLineBorder(Color.BLACK))
         ));
-        inputNamesScrollPane.setOpaque(false);
-        return inputNamesScrollPane;
+        scrollPane.setOpaque(false);
+        return scrollPane;
     }
 
     private JPanel buildIOListPanel()

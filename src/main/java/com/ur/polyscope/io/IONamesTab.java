@@ -156,7 +156,7 @@ public abstract class IONamesTab extends CardPanel {
 
     private void configureComponents() {
 
-        ioCustonNameTextField.addActionListener(new ActionListener() {
+        ioCustomNameTextField.addActionListener(new ActionListener() {
 
             @Override
             public void actionPerformed(ActionEvent e) {
@@ -167,12 +167,12 @@ public abstract class IONamesTab extends CardPanel {
         TextHolder textHolder = new TextHolder() {
             @Override
             public String getText() {
-                return ioCustonNameTextField.getText();
+                return ioCustomNameTextField.getText();
             }
 
             @Override
             public void setText(String text) {
-                ioCustonNameTextField.setText(text);
+                ioCustomNameTextField.setText(text);
             }
 
         };
@@ -188,7 +188,7 @@ public abstract class IONamesTab extends CardPanel {
                     }
                 }, nameServer, Pin.class);
 
-        TextFieldUtils.bindTextPicker(ioCustonNameTextField, textHolder, new CompletedListener.Template() {
+        TextFieldUtils.bindTextPicker(ioCustomNameTextField, textHolder, new CompletedListener.Template() {
             @Override
             public void requestApply() {
                 updateRename();
@@ -273,20 +273,20 @@ public abstract class IONamesTab extends CardPanel {
 
     private void updateRename() {
         Object selectedElement = getSelectedElement();
-        String newName = ioCustonNameTextField.getText();
+        String newName = ioCustomNameTextField.getText();
         if (selectedElement instanceof Pin) {
             // An empty field resets the pin to its default name, even if the validator would flag
             // the text.
-            if (ioCustonNameTextField.getText().isEmpty()) {
+            if (ioCustomNameTextField.getText().isEmpty()) {
                 // Just clear name since user clears name field
                 ((Pin<?>) selectedElement).setName("");
-            } else if (DisplayMessageFactory.hasError(ioCustonNameTextField)) {
+            } else if (DisplayMessageFactory.hasError(ioCustomNameTextField)) {
                 String oldName = StringUtils.ensureEmptyString(((Pin<?>) selectedElement).getDefinedName());
-                ioCustonNameTextField.setText(oldName);
+                ioCustomNameTextField.setText(oldName);
             } else {
                 ((Pin<?>) selectedElement).setName(newName);
                 // The field is refreshed from the pin so it shows the name as the pin stores it.
-                ioCustonNameTextField.setText(((Pin<?>) selectedElement).getName());
+                ioCustomNameTextField.setText(((Pin<?>) selectedElement).getName());
             }
             // Both lists are repainted because the selected pin may sit in either one.
             inputNamesList.repaint();
@@ -296,7 +296,7 @@ public abstract class IONamesTab extends CardPanel {
 
     private void setComponentNames() {
         ioFilter.setName(IO_FILTER);
-        ioCustonNameTextField.setName(RENAME_IO);
+        ioCustomNameTextField.setName(RENAME_IO);
         inputNamesList.setName(INPUT_IOS);
         outputNamesList.setName(OUTPUT_IOS);
         resetName.setName(RESET_NAME);
@@ -316,9 +316,9 @@ public abstract class IONamesTab extends CardPanel {
      * Non-editable elements show an empty name and a disabled field and reset button.
      */
     private void updateRenameField(Object selectedElement) {
-        ioCustonNameTextField.setEnabled(isNameEditable(selectedElement));
+        ioCustomNameTextField.setEnabled(isNameEditable(selectedElement));
         resetName.setEnabled(isNameEditable(selectedElement));
-        ioCustonNameTextField.setText(getUserDefinedName(selectedElement));
+        ioCustomNameTextField.setText(getUserDefinedName(selectedElement));
         String renameText = textResource.Rename();
         // Registers get an extra hint in the label because their names are used in programs.
         if (selectedElement instanceof AbstractRegister) {
@@ -420,9 +420,9 @@ public abstract class IONamesTab extends CardPanel {
         updateRenameField(selectedElement);
         // With no selection, the bottom panel shows the prompt card and the action cards are left
         // as they were.
-        String buttomCardType = "selectIOCard";
+        String bottomCardType = "selectIOCard";
         if (selectedElement != null) {
-            buttomCardType = "actionsCard";
+            bottomCardType = "actionsCard";
             String actionCardType = "emptyCard";
             // Every non-separator element in both lists is a Pin, and separators cannot be
             // selected, so the cast holds.
@@ -436,7 +436,7 @@ public abstract class IONamesTab extends CardPanel {
             }
             flipToCard(actionCardType);
         }
-        CardLayoutUtil.flipToCard(bottomPanel, buttomCardType);
+        CardLayoutUtil.flipToCard(bottomPanel, bottomCardType);
         repaint();
     }
 
@@ -681,21 +681,14 @@ public abstract class IONamesTab extends CardPanel {
         }
         Object selected = getSelectedElement();
         if (selected instanceof ModifiablePin) {
-
-            ModifiablePin mp = (ModifiablePin) selected;
-
-            int idx = choiceAtProgramStopComboBox.getSelectedIndex();
-
-            mp.setOutputAction(OutputPinAction.byId(idx));
-
-            String choice = mp.generateRunstateDependentChoice();
-
-            ControllerSocketSender.sendAsSecondaryProgram(choice);
+            ModifiablePin modifiablePin = (ModifiablePin) selected;
+            modifiablePin.setOutputAction(OutputPinAction.byId(choiceAtProgramStopComboBox.getSelectedIndex()));
+            ControllerSocketSender.sendAsSecondaryProgram(modifiablePin.generateRunstateDependentChoice());
         }
 
-        ioCustonNameTextField.setEnabled(isNameEditable(getSelectedElement()));
+        ioCustomNameTextField.setEnabled(isNameEditable(getSelectedElement()));
         resetName.setEnabled(isNameEditable(getSelectedElement()));
-        ioCustonNameTextField.setText(getUserDefinedName(getSelectedElement()));
+        ioCustomNameTextField.setText(getUserDefinedName(getSelectedElement()));
         inputNamesList.repaint();
         outputNamesList.repaint();
     }
@@ -706,7 +699,7 @@ public abstract class IONamesTab extends CardPanel {
     protected final JLabel digitalInActionLabel = new JLabel("<PinAction>");
     protected final JList inputNamesList = new JList<>();
     protected JPanel ioActionCardPanel;
-    protected final JTextField ioCustonNameTextField = new JTextField();
+    protected final JTextField ioCustomNameTextField = new JTextField();
     protected JPanel ioTabControlCardPanel;
     protected final JList outputNamesList = new JList<>();
     protected final JLabel renameLabel = new JLabel();

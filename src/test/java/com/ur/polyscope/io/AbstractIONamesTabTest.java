@@ -74,22 +74,22 @@ public abstract class AbstractIONamesTabTest {
 
         Pin<?> input = pin("digital_in[3]");
         tab.inputNamesList.setSelectedValue(input, false);
-        type(tab.ioCustonNameTextField, "start_button");
+        type(tab.ioCustomNameTextField, "start_button");
         assertSame(input, pin("start_button"));
-        type(tab.ioCustonNameTextField, "2nd");
+        type(tab.ioCustomNameTextField, "2nd");
         assertEquals("start_button", input.getName());
-        assertEquals("start_button", tab.ioCustonNameTextField.getText());
+        assertEquals("start_button", tab.ioCustomNameTextField.getText());
 
         assertEquals("set_input_action(\"digital_in[3]\",\"start_program\")\n",
             printed(() -> tab.digitalInActionComboBox.setSelectedItem(InputPinAction.START_PROGRAM)));
         assertSame(InputPinAction.START_PROGRAM, ((InputActionPin) input).getIOPinAction());
-        assertFalse(tab.ioCustonNameTextField.isEnabled());
+        assertFalse(tab.ioCustomNameTextField.isEnabled());
         tab.inputNamesList.setSelectedValue(pin("config_in[0]"), false);
         assertTrue(tab.digitalInActionComboBox.isEnabled());
 
         Pin<?> output = pin("digital_out[2]");
         tab.outputNamesList.setSelectedValue(output, false);
-        type(tab.ioCustonNameTextField, "lamp");
+        type(tab.ioCustomNameTextField, "lamp");
         assertSame(output, pin("lamp"));
         tab.resetName.doClick();
         assertEquals("digital_out[2]", output.getName());

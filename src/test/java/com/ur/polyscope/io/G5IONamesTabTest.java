@@ -64,14 +64,14 @@ public class G5IONamesTabTest extends AbstractIONamesTabTest {
         tab.inputNamesList.setSelectedValue(second, false);
 
         for (String refused : new String[]{"taken", "has space", "1st", "a-b"}) {
-            type(tab.ioCustonNameTextField, refused);
+            type(tab.ioCustomNameTextField, refused);
             assertEquals("digital_in[1]", second.getName());
         }
-        type(tab.ioCustonNameTextField, "free_name2");
+        type(tab.ioCustomNameTextField, "free_name2");
         assertEquals("free_name2", second.getName());
-        type(tab.ioCustonNameTextField, "free_name2");
+        type(tab.ioCustomNameTextField, "free_name2");
         assertEquals("free_name2", second.getName());
-        type(tab.ioCustonNameTextField, "");
+        type(tab.ioCustomNameTextField, "");
         assertEquals("digital_in[1]", second.getName());
     }
 
@@ -89,7 +89,7 @@ public class G5IONamesTabTest extends AbstractIONamesTabTest {
 
         // An output with an action keeps its name, and shows its action.
         tab.choiceAtProgramStopComboBox.setSelectedIndex(1);
-        assertFalse(tab.ioCustonNameTextField.isEnabled());
+        assertFalse(tab.ioCustomNameTextField.isEnabled());
         assertEquals(1, stopChoicesOf("float_reg_out[5]").indexOf(tab.choiceAtProgramStopComboBox.getSelectedItem()));
     }
 
