@@ -31,7 +31,7 @@ public class G3IONameListCellRenderer extends JLabel implements ListCellRenderer
     public static final char HIGH_VALUE_SIGNAL = '\u25B2';
     public static final char LOW_VALUE_SIGNAL = '\u25BC';
     public static final char HIGH_VALUE_THEN_LOW_SIGNAL = '\u2195';
-    private static final Font IO_LIST_ITEM_FONT = new Font("SansSerif", 0, 12);
+    private static final Font IO_LIST_ITEM_FONT = new Font("SansSerif", Font.PLAIN, 12);
 
     public G3IONameListCellRenderer() {
         setFont(IO_LIST_ITEM_FONT);
@@ -50,7 +50,7 @@ public class G3IONameListCellRenderer extends JLabel implements ListCellRenderer
         String userNameOrAction;
 
         // If this is an action associated input or output, user friendly name of the action is returned
-        if (IONamesTab.isInputActionPin(value, true /* includeNone*/)) {
+        if (IONamesTab.isInputActionPin(value, true /* mustHaveValue */)) {
             PinAction action = ((InputActionPin) value).getIOPinAction();
             userNameOrAction = action.getLocalizedName();
         } else if (IONamesTab.isAssignedConfigurableIOPin(value)) {
@@ -79,7 +79,7 @@ public class G3IONameListCellRenderer extends JLabel implements ListCellRenderer
         StringBuilder textBuilder = new StringBuilder();
 
         textBuilder.append(getEnablement(value));
-        textBuilder.append(getProgramStateState(value));
+        textBuilder.append(getProgramStopState(value));
         textBuilder.append(concatNameWithUserNameOrActionName(value, userNameOrAction));
 
         return textBuilder.toString();
@@ -118,7 +118,7 @@ public class G3IONameListCellRenderer extends JLabel implements ListCellRenderer
      * Also two characters wide; a low value at program stop shows the down arrow and a high value
      * the up arrow.
      */
-    private String getProgramStateState(Object value) {
+    private String getProgramStopState(Object value) {
         boolean enableProgramStop = true;
         boolean programStopValue = false;
         boolean programStopMode = false;

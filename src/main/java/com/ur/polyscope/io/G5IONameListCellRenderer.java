@@ -29,9 +29,9 @@ import javax.swing.ListCellRenderer;
  */
 class G5IONameListCellRenderer extends JLabel implements ListCellRenderer {
 
-    final static char HIGH_VALUE_SIGNAL = (char) 9650; // black upward pointing triangle 
-    final static char LOW_VALUE_SIGNAL = (char) 9660; //black downward pointing triangle
-    final static char HIGH_VALUE_THEN_LOW_SIGNAL = (char) 8597; // up down arrow
+    final static char HIGH_VALUE_SIGNAL = '\u25B2'; // black upward pointing triangle 
+    final static char LOW_VALUE_SIGNAL = '\u25BC'; //black downward pointing triangle
+    final static char HIGH_VALUE_THEN_LOW_SIGNAL = '\u2195'; // up down arrow
 
     private static final Font IO_LIST_ITEM_FONT = new Font("DejaVu", Font.PLAIN, 12);
 
@@ -62,7 +62,7 @@ class G5IONameListCellRenderer extends JLabel implements ListCellRenderer {
             //figure out the short name for that pin ID and show it in the list
             userNameOrAction = ((ConfigurableIOPin) value).getFunctionName();
 
-        } else if (IONamesTab.isInputActionPin(value, true/*configurableOnly*/)) {
+        } else if (IONamesTab.isInputActionPin(value, true /* mustHaveValue */)) {
             //is a controlled input Action Pin
             //figure out the short name for that pin ID and show it in the list
             final PinAction action = ((InputActionPin) value).getIOPinAction();
@@ -80,14 +80,12 @@ class G5IONameListCellRenderer extends JLabel implements ListCellRenderer {
             userNameOrAction = getUserDefinedName(value);
         }
 
-        String text = getIONameText(value, userNameOrAction);
-        setText(text);
+        setText(getIONameText(value, userNameOrAction));
 
         // Names set by a function or action are italic, so they can be told apart from names the
         // user typed.
         setFont(getFont().deriveFont(isNameAutoAssigned(value) ? Font.ITALIC : Font.PLAIN));
-        Icon icon = getIONameIcon(value, getPreferredSize().height, getPreferredSize().height);
-        setIcon(icon);
+        setIcon(getIONameIcon(value, getPreferredSize().height, getPreferredSize().height));
 
         // The background is always the selection colour, but it only shows when the label is
         // opaque, which is only for the selected row.
@@ -101,7 +99,7 @@ class G5IONameListCellRenderer extends JLabel implements ListCellRenderer {
         final StringBuilder textBuilder = new StringBuilder();
 
         textBuilder.append(getEnablement(value));
-        textBuilder.append(getProgramStateState(value));
+        textBuilder.append(getProgramStopState(value));
         textBuilder.append(concatNameWithUserNameOrActionName(value, userNameOrAction));
 
         return textBuilder.toString();
@@ -115,11 +113,9 @@ class G5IONameListCellRenderer extends JLabel implements ListCellRenderer {
         // A value that is not a ModifiablePin, or an unknown choice, falls back to the read-only
         // blank.
         int modificationChoice = 0; //0 is Read Only, 1 is Server Driven, 2 is User Defined
-        ModifiablePin modifiablePin;
-        
         if (value instanceof ModifiablePin)
         {
-            modifiablePin = (ModifiablePin) value;
+            ModifiablePin modifiablePin = (ModifiablePin) value;
             modificationChoice = modifiablePin.getModificationChoice();
            
         }
@@ -137,16 +133,14 @@ class G5IONameListCellRenderer extends JLabel implements ListCellRenderer {
         }
     }
 
-    private String getProgramStateState(Object value) {
+    private String getProgramStopState(Object value) {
         // Non-modifiable values default to preserving state, which renders two blanks.
         boolean preserveStateAtProgramStop = true;
         boolean valueAtProgramStop = false;
         boolean programStateMode = false;
-        ModifiablePin modifiablePin;
-        
         if (value instanceof ModifiablePin)
         {
-            modifiablePin = (ModifiablePin) value;
+            ModifiablePin modifiablePin = (ModifiablePin) value;
             preserveStateAtProgramStop = modifiablePin.getPreserveStateAtProgramStop();
             valueAtProgramStop = modifiablePin.getValueForProgramStop();
             programStateMode = modifiablePin.getProgramStateMode();
@@ -197,8 +191,7 @@ class G5IONameListCellRenderer extends JLabel implements ListCellRenderer {
             return "";
         } else if (value instanceof ModbusSignal) {
             final ModbusSignal modbusSignal = (ModbusSignal) value;
-            final ModbusType modbusType = modbusSignal.getModbusType();            
-            return createModbusNameFromTypeAndPin(modbusSignal, modbusType);
+            return createModbusNameFromTypeAndPin(modbusSignal, modbusSignal.getModbusType());
         } else if (value instanceof EuromapSignal) {
             // Assumes every EuromapSignal is also a Pin; any other type that is not a Pin would
             // throw ClassCastException.
@@ -233,7 +226,7 @@ class G5IONameListCellRenderer extends JLabel implements ListCellRenderer {
 
     private static boolean isNameAutoAssigned(Object value) {
         return IONamesTab.isAssignedConfigurableIOPin(value)
-                || IONamesTab.isInputActionPin(value, true/*configurableOnly*/)
+                || IONamesTab.isInputActionPin(value, true /* mustHaveValue */)
                 || IONamesTab.isOutputActionPin(value);
     }
           
