@@ -249,7 +249,7 @@ public class G3RobotIOTab extends CardPanel implements RobotStateListener {
 		boolean retval = true;
 
 		int options = installationLookupService.getInstallation().getOutputSignalOptions(ioIndex + offset);
-		if (programModeService.getMode() == ProgramModeHolder.ProgramMode.ReadOnly && options == 1) {
+		if (programModeService.getMode() == ProgramModeHolder.ProgramMode.ReadOnly && options == OPERATOR_DISABLED) {
 			retval = false;
 		}
 
@@ -281,19 +281,19 @@ public class G3RobotIOTab extends CardPanel implements RobotStateListener {
 	 * shows 4mA to 20mA and range 1 shows 0V to 10V. Any other code is logged and the labels keep
 	 * their text.
 	 */
-	private void initAnalogInLabel(int pinId, JLabel analog0LowRangeLabel, JLabel analog0HighRangeLabel) {
+	private void initAnalogInLabel(int pinId, JLabel lowRangeLabel, JLabel highRangeLabel) {
 		int selectedIndex = installationLookupService.getInstallation().getAnalogInputRange(pinId);
 		switch (selectedIndex) {
 		case _4_TO_20_mA:
 
-			analog0LowRangeLabel.setText("4mA");
-			analog0HighRangeLabel.setText("20mA");
+			lowRangeLabel.setText("4mA");
+			highRangeLabel.setText("20mA");
 
 			break;
 		case _0_TO_10_VOLT:
 
-			analog0LowRangeLabel.setText("0V");
-			analog0HighRangeLabel.setText("10V");
+			lowRangeLabel.setText("0V");
+			highRangeLabel.setText("10V");
 
 			break;
 
@@ -345,11 +345,11 @@ public class G3RobotIOTab extends CardPanel implements RobotStateListener {
 			// Options 0, and 1 while Editable, fall through to the action-use check. Only here can
 			// a pin be disabled because an action drives it.
 			if (options == 0
-					|| (programModeService.getMode() == ProgramModeHolder.ProgramMode.Editable && options == 1)) {
+					|| (programModeService.getMode() == ProgramModeHolder.ProgramMode.Editable && options == OPERATOR_DISABLED)) {
 				boolean enabled = !isPinUsedByAction(i);
 				standardOutputs[i].setEnabled(enabled);
 			} else {
-				if (programModeService.getMode() == ProgramModeHolder.ProgramMode.ReadOnly && options == 1) {
+				if (programModeService.getMode() == ProgramModeHolder.ProgramMode.ReadOnly && options == OPERATOR_DISABLED) {
 					standardOutputs[i].setEnabled(false);
 				} else if (options == DISABLED) {
 					standardOutputs[i].setEnabled(false);
@@ -365,11 +365,11 @@ public class G3RobotIOTab extends CardPanel implements RobotStateListener {
 			int options = installationLookupService.getInstallation().getOutputSignalOptions(i + 8);
 
 			if (options == 0
-					|| (programModeService.getMode() == ProgramModeHolder.ProgramMode.Editable && options == 1)) {
+					|| (programModeService.getMode() == ProgramModeHolder.ProgramMode.Editable && options == OPERATOR_DISABLED)) {
 				boolean enabled = !isPinUsedByAction(i + 8);
 				toolOutputs[i].setEnabled(enabled);
 			} else {
-				if (programModeService.getMode() == ProgramModeHolder.ProgramMode.ReadOnly && options == 1) {
+				if (programModeService.getMode() == ProgramModeHolder.ProgramMode.ReadOnly && options == OPERATOR_DISABLED) {
 					toolOutputs[i].setEnabled(false);
 				} else if (options == DISABLED) {
 					toolOutputs[i].setEnabled(false);
@@ -385,11 +385,11 @@ public class G3RobotIOTab extends CardPanel implements RobotStateListener {
 			int options = installationLookupService.getInstallation().getOutputSignalOptions(i + 12);
 
 			if (options == 0
-					|| (programModeService.getMode() == ProgramModeHolder.ProgramMode.Editable && options == 1)) {
+					|| (programModeService.getMode() == ProgramModeHolder.ProgramMode.Editable && options == OPERATOR_DISABLED)) {
 				boolean enabled = !isPinUsedByAction(i + 12);
 				configurableOutputs[i].setEnabled(enabled);
 			} else {
-				if (programModeService.getMode() == ProgramModeHolder.ProgramMode.ReadOnly && options == 1) {
+				if (programModeService.getMode() == ProgramModeHolder.ProgramMode.ReadOnly && options == OPERATOR_DISABLED) {
 					configurableOutputs[i].setEnabled(false);
 				} else if (options == DISABLED) {
 					configurableOutputs[i].setEnabled(false);
@@ -400,12 +400,12 @@ public class G3RobotIOTab extends CardPanel implements RobotStateListener {
 		}
 
 		// setup analog Output 1
-		boolean analog0CanBeModified = installationLookupService.getInstallation().getOutputSignalOptions(10) < 1
+		boolean analog0CanBeModified = installationLookupService.getInstallation().getOutputSignalOptions(10) < OPERATOR_DISABLED
 				|| ((installationLookupService.getInstallation().getOutputSignalOptions(10) < DISABLED)
 						&& programModeService.getMode() == ProgramModeHolder.ProgramMode.Editable);
 		GuiUtilities.setContainerEnabledRecursive(analogOutput1Panel, analog0CanBeModified);
 		// setup analog Output 2
-		boolean analog1CanBeModified = installationLookupService.getInstallation().getOutputSignalOptions(11) < 1
+		boolean analog1CanBeModified = installationLookupService.getInstallation().getOutputSignalOptions(11) < OPERATOR_DISABLED
 				|| ((installationLookupService.getInstallation().getOutputSignalOptions(11) < DISABLED)
 						&& programModeService.getMode() == ProgramModeHolder.ProgramMode.Editable);
 		GuiUtilities.setContainerEnabledRecursive(analogOutput2Panel, analog1CanBeModified);
@@ -516,7 +516,7 @@ public class G3RobotIOTab extends CardPanel implements RobotStateListener {
 		// sets the value to 250.
 		currentProgressBar.setValue((int) (robotState.toolCurrent * 1000.0f));
 		// "#000" pads to three digits, so 0.045 A is shown as "045 mA".
-		currentProgressBar.setString("" + milliampFormat.format(robotState.toolCurrent * 1000.0f) + " mA");
+		currentProgressBar.setString(milliampFormat.format(robotState.toolCurrent * 1000.0f) + " mA");
 
 		// Update button selection
 		updateSelection(standardInputs, robotState.digitalIn);
@@ -544,10 +544,10 @@ public class G3RobotIOTab extends CardPanel implements RobotStateListener {
 			JSlider analogOutSlider) {
 		if (updateOnClick(pin, t)) {
 			switch (analogOutputRange) {
-			case 0: // 4-20 mA
+			case _4_TO_20_mA:
 				value = (value - 0.004) / 0.016;
 				break;
-			case 1: // 0-10 V
+			case _0_TO_10_VOLT:
 				value /= 10.0;
 				break;
 			default:
@@ -578,12 +578,12 @@ public class G3RobotIOTab extends CardPanel implements RobotStateListener {
 	 */
 	private void updateAnalogValueInput(byte inputRange, double inputValue, JProgressBar analogProgress) {
 		switch (inputRange) {
-		case 0: // 4-20 mA
+		case _4_TO_20_mA:
 			analogProgress
 					.setValue((int) (((inputValue - 0.004) / 0.016) * analogProgress.getMaximum()));
 			analogProgress.setString(currentFormat.format(inputValue * 1000.0) + " mA");
 			break;
-		case 1: // 0-10 V
+		case _0_TO_10_VOLT:
 			analogProgress.setValue((int) ((inputValue / 10.0)
 					* analogProgress.getMaximum()));
 			analogProgress.setString(voltageFormat.format(inputValue) + " V");
@@ -1707,11 +1707,11 @@ public class G3RobotIOTab extends CardPanel implements RobotStateListener {
 	}// </editor-fold>
 
 	private void analogInCombo3ActionPerformed(java.awt.event.ActionEvent evt) {
-		onAnalogInChanged(1, analogInCombo3.getSelectedIndex());
+		toolAnalogInChanged(1, analogInCombo3.getSelectedIndex());
 	}
 
 	private void analogInCombo2ActionPerformed(java.awt.event.ActionEvent evt) {
-		onAnalogInChanged(0, analogInCombo2.getSelectedIndex());
+		toolAnalogInChanged(0, analogInCombo2.getSelectedIndex());
 	}
 
 	/**
@@ -1720,7 +1720,7 @@ public class G3RobotIOTab extends CardPanel implements RobotStateListener {
 	 * from the controller's current range. The click time is recorded either way so the next state
 	 * update does not reset the combo.
 	 */
-	private void onAnalogInChanged(int pinId, int index) {
+	private void toolAnalogInChanged(int pinId, int index) {
 		installationLookupService.getInstallation().setAnalogInputRange(pinId + 2, index);
 		if (index != RobotState.getLatestRobotState().analogInputRange[pinId + 2]) {
 			try {
@@ -1855,7 +1855,7 @@ public class G3RobotIOTab extends CardPanel implements RobotStateListener {
 			analogSliderActionPerformed(analogOutSlider0, evt);
 			try {
 				ControllerSocketSender.sendSetAnalogOut(0,
-						((double) analogOutSlider0.getValue() / (double) analogOutSlider0.getMaximum()));
+						(double) analogOutSlider0.getValue() / analogOutSlider0.getMaximum());
 			} catch (Exception e) {
 				Log.error("RobotIOTab.analogOutSlider0MousePressed() Error: ", e);
 			}
@@ -1873,7 +1873,7 @@ public class G3RobotIOTab extends CardPanel implements RobotStateListener {
 			analogSliderActionPerformed(analogOutSlider1, evt);
 			try {
 				ControllerSocketSender.sendSetAnalogOut(1,
-						((double) analogOutSlider1.getValue() / (double) analogOutSlider1.getMaximum()));
+						(double) analogOutSlider1.getValue() / analogOutSlider1.getMaximum());
 			} catch (Exception e) {
 				Log.error("RobotIOTab.analogOutSlider1MousePressed() Error: ", e);
 			}
@@ -1959,7 +1959,7 @@ public class G3RobotIOTab extends CardPanel implements RobotStateListener {
 	 */
 	public class OverwriteablePanel extends JPanel {
 
-		private final List<JLabel> labelVector = new ArrayList<JLabel>();
+		private final List<JLabel> labels = new ArrayList<JLabel>();
 		private final List<Pin> pins = new ArrayList<Pin>();
 
 		/**
@@ -1971,7 +1971,7 @@ public class G3RobotIOTab extends CardPanel implements RobotStateListener {
 			Defense.notNull(pin, "Pin cannot be null");
 
 			label.setOpaque(false);
-			labelVector.add(label);
+			labels.add(label);
 			pins.add(pin);
 		}
 
@@ -1998,8 +1998,8 @@ public class G3RobotIOTab extends CardPanel implements RobotStateListener {
 			// Save original transform matrix
 			AffineTransform saveAT = g2d.getTransform();
 
-			for (int i = 0; i < labelVector.size(); i++) {
-				JLabel label = labelVector.get(i);
+			for (int i = 0; i < labels.size(); i++) {
+				JLabel label = labels.get(i);
 				Pin pin = pins.get(i);
 
 				// Only a name with visible characters replaces the label. A null or blank name

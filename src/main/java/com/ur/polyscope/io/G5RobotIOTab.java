@@ -215,12 +215,12 @@ public class G5RobotIOTab extends CardPanel implements RobotStateListener {
         for (int i = 0; i < standardOutputs.length; i++) {
 
             final int options = installation.getOutputSignalOptions(i);
-            if ((0 == options) || ((ProgramModeHolder.ProgramMode.Editable == programModeService.getMode()) && (1 == options))) {
+            if ((0 == options) || ((ProgramModeHolder.ProgramMode.Editable == programModeService.getMode()) && (OPERATOR_DISABLED == options))) {
                 final boolean enabled = !isPinUsedByAction(i);
                 standardOutputs[i].setEnabled(enabled);
-            } else if ((ProgramModeHolder.ProgramMode.ReadOnly == programModeService.getMode()) && (1 == options)) {
+            } else if ((ProgramModeHolder.ProgramMode.ReadOnly == programModeService.getMode()) && (OPERATOR_DISABLED == options)) {
                 standardOutputs[i].setEnabled(false);
-            } else if (2 == options) {
+            } else if (DISABLED == options) {
                 standardOutputs[i].setEnabled(false);
             } else {
                 standardOutputs[i].setEnabled(true);
@@ -235,9 +235,9 @@ public class G5RobotIOTab extends CardPanel implements RobotStateListener {
      */
     private boolean isIoWritableInProgramModeReadOnly(int ioIndex, int offset) {
         final int options = installationLookupService.getInstallation().getOutputSignalOptions(ioIndex + offset);
-        if ((ProgramModeHolder.ProgramMode.ReadOnly == programModeService.getMode()) && (1 == options)) {
+        if ((ProgramModeHolder.ProgramMode.ReadOnly == programModeService.getMode()) && (OPERATOR_DISABLED == options)) {
             return false;
-        } else if (2 == options) {
+        } else if (DISABLED == options) {
             return false;
         } else {
             return true;
@@ -294,12 +294,12 @@ public class G5RobotIOTab extends CardPanel implements RobotStateListener {
         // outputs.
         for (int i = 0; i < toolOutputs.length; ++i) {
             final int options = installation.getOutputSignalOptions(i + 8);
-            if ((0 == options) || ((ProgramModeHolder.ProgramMode.Editable == programModeService.getMode()) && (1 == options))) {
+            if ((0 == options) || ((ProgramModeHolder.ProgramMode.Editable == programModeService.getMode()) && (OPERATOR_DISABLED == options))) {
                 final boolean enabled = !isPinUsedByAction(i + 8);
                 toolOutputs[i].setEnabled(enabled);
-            } else if ((ProgramModeHolder.ProgramMode.ReadOnly == programModeService.getMode()) && (1 == options)) {
+            } else if ((ProgramModeHolder.ProgramMode.ReadOnly == programModeService.getMode()) && (OPERATOR_DISABLED == options)) {
                 toolOutputs[i].setEnabled(false);
-            } else if (2 == options) {
+            } else if (DISABLED == options) {
                 toolOutputs[i].setEnabled(false);
             } else {
                 toolOutputs[i].setEnabled(true);
@@ -311,12 +311,12 @@ public class G5RobotIOTab extends CardPanel implements RobotStateListener {
         // updateEnablementOfStandardOutputs.
         for (int i = 0; i < configurableOutputs.length; ++i) {
             final int options = installation.getOutputSignalOptions(i + 12);
-            if ((0 == options) || ((ProgramModeHolder.ProgramMode.Editable == programModeService.getMode()) && (1 == options))) {
+            if ((0 == options) || ((ProgramModeHolder.ProgramMode.Editable == programModeService.getMode()) && (OPERATOR_DISABLED == options))) {
                 final boolean enabled = !isPinUsedByAction(i + 12);
                 configurableOutputs[i].setEnabled(enabled);
-            } else if ((ProgramModeHolder.ProgramMode.ReadOnly == programModeService.getMode()) && (1 == options)) {
+            } else if ((ProgramModeHolder.ProgramMode.ReadOnly == programModeService.getMode()) && (OPERATOR_DISABLED == options)) {
                 configurableOutputs[i].setEnabled(false);
-            } else if (2 == options) {
+            } else if (DISABLED == options) {
                 configurableOutputs[i].setEnabled(false);
             } else {
                 configurableOutputs[i].setEnabled(true);
@@ -327,12 +327,12 @@ public class G5RobotIOTab extends CardPanel implements RobotStateListener {
         // The analog outputs use option slots 10 and 11. Option 0 is always editable, option 1
         // only in the Editable program mode, and option 2 never. The slider and the combo of an
         // output are enabled or disabled together.
-        boolean analog0CanBeModified = installation.getOutputSignalOptions(10) < 1  // 0 is editable
-                || (installation.getOutputSignalOptions(10) < 2 && ProgramModeHolder.ProgramMode.Editable == programModeService.getMode());
+        boolean analog0CanBeModified = installation.getOutputSignalOptions(10) < OPERATOR_DISABLED  // 0 is editable
+                || (installation.getOutputSignalOptions(10) < DISABLED && ProgramModeHolder.ProgramMode.Editable == programModeService.getMode());
         analogOutSlider[0].setEnabled(analog0CanBeModified);
         analogOutCombo[0].setEnabled(analog0CanBeModified);
-        boolean analog1CanBeModified = installation.getOutputSignalOptions(11) < 1  // 0 is editable
-                || (installation.getOutputSignalOptions(11) < 2 && ProgramModeHolder.ProgramMode.Editable == programModeService.getMode());
+        boolean analog1CanBeModified = installation.getOutputSignalOptions(11) < OPERATOR_DISABLED  // 0 is editable
+                || (installation.getOutputSignalOptions(11) < DISABLED && ProgramModeHolder.ProgramMode.Editable == programModeService.getMode());
         analogOutSlider[1].setEnabled(analog1CanBeModified);
         analogOutCombo[1].setEnabled(analog1CanBeModified);
 
@@ -413,7 +413,7 @@ public class G5RobotIOTab extends CardPanel implements RobotStateListener {
         // toolCurrent is in amperes and the bar counts milliamperes up to 2000. For example, 0.5 A
         // sets 500, and the "#000" format prints at least three digits, so 0.012 A reads "012 mA".
         currentProgressBar.setValue((int) (rs.toolCurrent * 1000.0f));
-        currentProgressBar.setString("" + milliampIntFormat.format(1000.0f * rs.toolCurrent) + " mA");
+        currentProgressBar.setString(milliampIntFormat.format(1000.0f * rs.toolCurrent) + " mA");
 
         updateSelection(standardInputs, rs.digitalIn);
         updateSelection(standardOutputs, rs.digitalOut);
@@ -544,7 +544,7 @@ public class G5RobotIOTab extends CardPanel implements RobotStateListener {
      * 500 on a 1000-step analog slider or 12 on the 0..24 tool voltage slider. The fraction is
      * clamped to 0..1 and the result to min..max, so clicks in the margins give the end values.
      */
-    public void analogSliderActionPerformed(JSlider slider, java.awt.event.MouseEvent evt) {
+    public void analogSliderActionPerformed(JSlider slider, MouseEvent evt) {
         int w = slider.getWidth();
         int x = evt.getX();
         final int min = slider.getMinimum();
@@ -569,10 +569,10 @@ public class G5RobotIOTab extends CardPanel implements RobotStateListener {
      * elements would send the wrong domain to the controller.
      */
     public DefaultComboBoxModel createCurrentVoltageComboBoxModel() {
-        DefaultComboBoxModel cvcbm = new DefaultComboBoxModel();
-        cvcbm.addElement(LanguagePack.getTextResource().Current());
-        cvcbm.addElement(LanguagePack.getTextResource().Voltage());
-        return cvcbm;
+        DefaultComboBoxModel model = new DefaultComboBoxModel();
+        model.addElement(LanguagePack.getTextResource().Current());
+        model.addElement(LanguagePack.getTextResource().Voltage());
+        return model;
     }
 
 
@@ -1203,8 +1203,8 @@ public class G5RobotIOTab extends CardPanel implements RobotStateListener {
         smallerFont(stopBitsLabel);
         final JLabel rxIdleCharsLabel = new JLabel(text.rxIdleChars());
         smallerFont(rxIdleCharsLabel);
-        final JLabel txIdleChars = new JLabel(text.txIdleChars());
-        smallerFont(txIdleChars);
+        final JLabel txIdleCharsLabel = new JLabel(text.txIdleChars());
+        smallerFont(txIdleCharsLabel);
 
         baudRateValueLabel = new JLabel();
         largerBoldFont(baudRateValueLabel);
@@ -1227,7 +1227,7 @@ public class G5RobotIOTab extends CardPanel implements RobotStateListener {
         toolInputCommPanel.add(rxIdleCharsValueLabel);
         toolInputCommPanel.add(parityLabel);
         toolInputCommPanel.add(parityValueLabel);
-        toolInputCommPanel.add(txIdleChars);
+        toolInputCommPanel.add(txIdleCharsLabel);
         toolInputCommPanel.add(txIdleCharsValueLabel);
         toolInputCommPanel.add(stopBitsLabel);
         toolInputCommPanel.add(stopBitValueLabel);
@@ -1603,11 +1603,11 @@ public class G5RobotIOTab extends CardPanel implements RobotStateListener {
     }
 
     private void analogInCombo3ActionPerformed(ActionEvent evt) {
-        onAnalogInChanged(1, analogInCombo[3].getSelectedIndex());
+        toolAnalogInChanged(1, analogInCombo[3].getSelectedIndex());
     }
 
     private void analogInCombo2ActionPerformed(ActionEvent evt) {
-        onAnalogInChanged(0, analogInCombo[2].getSelectedIndex());
+        toolAnalogInChanged(0, analogInCombo[2].getSelectedIndex());
     }
 
     /**
@@ -1615,7 +1615,7 @@ public class G5RobotIOTab extends CardPanel implements RobotStateListener {
      * installation and robot state count tool analog inputs after the two standard ones, so they
      * use pinId + 2. For example, combo 3 gives pinId 1 and installation index 3.
      */
-    private void onAnalogInChanged(final int pinId, final int index) {
+    private void toolAnalogInChanged(final int pinId, final int index) {
         installationLookupService.getInstallation().setAnalogInputRange(pinId + 2, index);
         // The command is sent only when the choice differs from what the robot already reports. As
         // a result, a selection that updateRobotState itself applies does not produce a command.
@@ -1680,11 +1680,11 @@ public class G5RobotIOTab extends CardPanel implements RobotStateListener {
     private void initAnalogIn(int index, JLabel lowRange, JLabel highRange) {
         RobotInstallation installation = installationLookupService.getInstallation();
         final int selectedIndex = installation.getAnalogInputRange(index);
-        initLogAndHighRanges(selectedIndex, lowRange, highRange);
+        initLowAndHighRanges(selectedIndex, lowRange, highRange);
     }
 
     private void analogInChanged(int index, final int selectedIndex, JLabel lowRange, JLabel highRange) {
-        initLogAndHighRanges(selectedIndex, lowRange, highRange);
+        initLowAndHighRanges(selectedIndex, lowRange, highRange);
 
         installationLookupService.getInstallation().setAnalogInputRange(index, selectedIndex);
         // As with the tool inputs, the command is sent only when the choice differs from the
@@ -1703,7 +1703,7 @@ public class G5RobotIOTab extends CardPanel implements RobotStateListener {
     /**
      * Codes other than the two known ranges leave the range labels unchanged.
      */
-    private void initLogAndHighRanges(int selectedIndex, JLabel lowRange, JLabel highRange) {
+    private void initLowAndHighRanges(int selectedIndex, JLabel lowRange, JLabel highRange) {
         switch (selectedIndex) {
             case _4_TO_20_mA:
                 lowRange.setText("4mA");
@@ -1856,12 +1856,12 @@ public class G5RobotIOTab extends CardPanel implements RobotStateListener {
     }
 
     /**
-     * A panel that draws each pin's user-defined name rotated in place of its label. labelVector
+     * A panel that draws each pin's user-defined name rotated in place of its label. labels
      * and pins are matched by position and must have the same length.
      */
     public class OverwriteablePanel extends JPanel {
 
-        private final List<JLabel> labelVector = new ArrayList<>();
+        private final List<JLabel> labels = new ArrayList<>();
         private final List<Pin> pins = new ArrayList<>();
 
         public Pin getPin(int index) {
@@ -1872,11 +1872,11 @@ public class G5RobotIOTab extends CardPanel implements RobotStateListener {
         public void paint(Graphics g) {
             super.paint(g);
 
-            Graphics2D g2d = ((Graphics2D) g);
+            Graphics2D g2d = (Graphics2D) g;
             AffineTransform saveAT = g2d.getTransform();
 
-            for (int i = 0; i < labelVector.size(); i++) {
-                final JLabel label = labelVector.get(i);
+            for (int i = 0; i < labels.size(); i++) {
+                final JLabel label = labels.get(i);
                 final Pin pin = pins.get(i);
 
                 // A pin with a defined name has its label hidden and the name drawn at the label's
