@@ -82,10 +82,6 @@ public class SetAnalogOutputViewPart extends JPanel implements SetNodeViewPart{
            public void actionPerformed(java.awt.event.ActionEvent evt) {
                analogOutputSelectionActionPerformed();
            } });
-       analogOutputSelection.addActionListener(new java.awt.event.ActionListener() {
-           public void actionPerformed(java.awt.event.ActionEvent evt) {
-           }
-       });
        PinRenderingStrategy pinRenderingStrategy = new PinRenderingStrategy();
        ComboBoxRenderer.bindRenderer(analogOutputSelection, pinRenderingStrategy);
 
@@ -213,8 +209,8 @@ public class SetAnalogOutputViewPart extends JPanel implements SetNodeViewPart{
 
    private void analogOutputSelectionActionPerformed() {
        if (analogOutputSelection.getSelectedItem() instanceof Pin) {
-           final Pin<?> selectAnalogOutput = (Pin<?>) analogOutputSelection.getSelectedItem();
-           node.setAnalogOutputAndType(selectAnalogOutput);
+           final Pin<?> selectedAnalogOutput = (Pin<?>) analogOutputSelection.getSelectedItem();
+           node.setAnalogOutputAndType(selectedAnalogOutput);
            buttonGroup.select(SetNode.Type.ANALOG_OUTPUT_ACTION);
        } else {
            buttonGroup.select(SetNode.Type.NO_ACTION);

@@ -78,7 +78,7 @@ public class SetDigitalOutputViewPart extends JPanel implements SetNodeViewPart 
             }
         });
 
-        digitalValue = new JComboBox<Pin<?>>();
+        digitalValue = new JComboBox<>();
         digitalValue.setModel(installationLookupService.getInstallation().getDigitalLoHiModel());
         digitalValue.setPreferredSize(new Dimension(100, 28));
         digitalValue.addActionListener(new ActionListener() {

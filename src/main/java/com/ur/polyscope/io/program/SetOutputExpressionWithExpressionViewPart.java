@@ -79,7 +79,6 @@ public class SetOutputExpressionWithExpressionViewPart extends JPanel implements
         // With Euromap67 enabled a stepped combo replaces the plain one, so the name, size and
         // listener below go to the box that is shown.
         if (isEuromap67Enabled(installationLookupService)) {
-            // The value 390 is passed to SteppedComboBox unexplained.
             expressionOutputSelection = new SteppedComboBox(390);
         }
         expressionOutputSelection.setName("ActionCard.outputExpressionSelection");
@@ -185,7 +184,7 @@ public class SetOutputExpressionWithExpressionViewPart extends JPanel implements
     private void selectSignal() {
         Object signal = expressionOutputSelection.getSelectedItem();
         if (signal instanceof Pin) {
-            @SuppressWarnings("unchecked") Pin<?> selectedOutput = (Pin<?>) signal;
+            Pin<?> selectedOutput = (Pin<?>) signal;
             node.setOutputExpressionAndType(selectedOutput);
             buttonGroup.select(SetNode.Type.EXPRESSION_OUTPUT_ACTION);
         } else {

@@ -74,7 +74,7 @@ public class WaitOnAnalogInputPanel extends JPanel implements WaitNodeViewPart {
                                       ViewContext viewContext,
                                       WaitNodeValidationStrategyProvider validationProvider,
                                       @Source(ToolCommInfo.class) Recipe<ToolCommInfo> toolCommInfoRecipe,
-                                      @Source(Masterboard.class) Recipe<Masterboard> armRecipe) {
+                                      @Source(Masterboard.class) Recipe<Masterboard> masterboardRecipe) {
         this.ioService = ioService;
         this.viewContext = viewContext;
         this.validationProvider = validationProvider;
@@ -139,7 +139,7 @@ public class WaitOnAnalogInputPanel extends JPanel implements WaitNodeViewPart {
             }
         });
 
-        armRecipe.executeOnUIThread().map(new Function<Masterboard, byte[]>() {
+        masterboardRecipe.executeOnUIThread().map(new Function<Masterboard, byte[]>() {
             @Override
             public byte[] call(Masterboard masterboard) {
                 return masterboard.getAnalogInputRange();

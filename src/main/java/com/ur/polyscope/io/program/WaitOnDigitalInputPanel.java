@@ -78,7 +78,7 @@ public class WaitOnDigitalInputPanel extends JPanel implements WaitNodeViewPart 
     digitalSensors = new JComboBox();
     // With Euromap67 enabled a stepped combo replaces the plain one, so the name, size and
     // listener below must be set after this swap.
-    if (((Euromap67) robotInstallationLookupService.getComponent(Euromap67.class)).isEnabled()) {
+    if (robotInstallationLookupService.getComponent(Euromap67.class).isEnabled()) {
       digitalSensors = new SteppedComboBox(395);
     }
     digitalSensors.setName("selectDigitalInput.waitCard");
