@@ -140,13 +140,11 @@ public class RTDEClient {
     }
 
     public void sendStart() {
-        RTDEStartMessage msg = new RTDEStartMessage();
-        pauseStartStop(msg, false);
+        pauseStartStop(new RTDEStartMessage(), false);
     }
 
     public void sendPause() {
-        RTDEPauseMessage msg = new RTDEPauseMessage();
-        pauseStartStop(msg, true);
+        pauseStartStop(new RTDEPauseMessage(), true);
     }
 
     private Runnable getReceiver() {
@@ -157,7 +155,6 @@ public class RTDEClient {
                 while (running) {
                     try {
                         ReceivedMessage msg = receive();
-                        RTDEDataMessage rtdeDataMessage;
                         // A null type ends the loop without setting wasDisconnected.
                         if (msg.getMessageType() != null) {
                             switch (msg.getMessageType()) {
@@ -172,10 +169,9 @@ public class RTDEClient {
                                     rtdeSetupOutputMessage.parseReply(msg.getPayload());
                                     break;
                                 case RTDE_DATA_PACKAGE:
-                                    rtdeDataMessage = new RTDEDataMessage();
+                                    RTDEDataMessage rtdeDataMessage = new RTDEDataMessage();
                                     if (rtdeDataMessage.parseReply(msg.getPayload())) {  // the listener is responsible for interpreting the data
-                                        byte[] data = rtdeDataMessage.getData();
-                                        rtdeAsyncListener.handleMessage(data);
+                                        rtdeAsyncListener.handleMessage(rtdeDataMessage.getData());
                                     }
                                     break;
                             }
@@ -259,17 +255,17 @@ public class RTDEClient {
     }
 
     private boolean send(RTDEMessage msg) {
-        boolean messageSend = false;
+        boolean messageSent = false;
 
         if (isConnected) {
             try {
                 dataOutputStream.write(msg.buildMessage());
                 dataOutputStream.flush();
-                messageSend = true;
+                messageSent = true;
             } catch (Exception e) {
                 Log.error("Failed to send message " + msg.getMessageType() + " to controller.", e);
             }
         }
-        return messageSend;
+        return messageSent;
     }
 }

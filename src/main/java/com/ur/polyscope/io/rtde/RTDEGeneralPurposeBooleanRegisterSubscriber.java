@@ -14,8 +14,8 @@ public class RTDEGeneralPurposeBooleanRegisterSubscriber implements RTDESubscrib
    */
   public static final int MESSAGE_SIZE_BYTES = 8; // Remember to update the setup message if the range changes
 
-  private final boolean[] booleans31 = new boolean[32];
-  private final boolean[] booleans63 = new boolean[32];
+  private final boolean[] booleans0To31 = new boolean[32];
+  private final boolean[] booleans32To63 = new boolean[32];
   private final boolean[] booleans = new boolean[64];
   /**
    * Empty, because this subscriber tracks input registers only.
@@ -31,9 +31,9 @@ public class RTDEGeneralPurposeBooleanRegisterSubscriber implements RTDESubscrib
   @Override
   public void handleMessage(byte[] payload) {
     // Bytes 0-3 fill registers 0-31 and bytes 4-7 fill 32-63.
-    toBooleans(booleans31, Arrays.copyOfRange(payload, 0, 4));
-    toBooleans(booleans63, Arrays.copyOfRange(payload, 4, 8));
-    mergeArrays(booleans, booleans31, booleans63);
+    toBooleans(booleans0To31, Arrays.copyOfRange(payload, 0, 4));
+    toBooleans(booleans32To63, Arrays.copyOfRange(payload, 4, 8));
+    mergeArrays(booleans, booleans0To31, booleans32To63);
 
     EventNotificationService.notify(
         GeneralPurposeRegisterListener.Boolean.class,
