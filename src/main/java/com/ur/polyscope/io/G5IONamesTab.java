@@ -273,15 +273,15 @@ public class G5IONamesTab extends IONamesTab {
     private JPanel buildBottomActionsPanel() {
         JPanel bottomActionsPanel = new JPanel();
         bottomActionsPanel.setLayout(new GridLayout(2, 1));
-        JPanel namingAndUniteOptions = new JPanel();
-        namingAndUniteOptions.setLayout(new GridLayout(1, 2));
+        JPanel namingAndSignalOptions = new JPanel();
+        namingAndSignalOptions.setLayout(new GridLayout(1, 2));
 
         renamePanel = buildRenamePanel();
-        namingAndUniteOptions.add(renamePanel);
+        namingAndSignalOptions.add(renamePanel);
 
         ioTabControlCardPanel = buildIOTabControlCardPanel();
-        namingAndUniteOptions.add(ioTabControlCardPanel);
-        bottomActionsPanel.add(namingAndUniteOptions);
+        namingAndSignalOptions.add(ioTabControlCardPanel);
+        bottomActionsPanel.add(namingAndSignalOptions);
 
         ioActionCardPanel = buildIOActionCardPanel();
         bottomActionsPanel.add(ioActionCardPanel);
